@@ -1,0 +1,22 @@
+package app.chat.net;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.ts.Ac4Extractor;
+
+import java.util.Map;
+
+/**
+ * Stateless factory; use the shared INSTANCE.
+ */
+public final class Ac4ExtractorsFactory implements ExtractorsFactory {
+
+    public static final Ac4ExtractorsFactory INSTANCE = new Ac4ExtractorsFactory();
+
+    @Override
+    public Extractor[] createExtractors() {
+        return Ac4Extractor.a();
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat.net;
+
+/**
+ * Binds BasePresenter to the group-chat model and view types.
+ */
+public abstract class BaseNetTask extends BasePresenter<GroupChatModel, GroupChatView> {
+
+    public BaseNetTask(GroupChatModel model, GroupChatView view, boolean check) {
+        super(model, view, check);
+    }
+}

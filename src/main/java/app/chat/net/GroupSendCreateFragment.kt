@@ -1,0 +1,74 @@
+package app.chat.net
+
+import android.os.Bundle
+import android.widget.TextView
+import com.base.chat.feature.home.groupsend.create.GroupSendCreateActivity
+import com.base.chat.feature.home.groupsend.create.fragment.mvp.FragmentCreateGroupSendPresenter
+import com.xtl.im2333.R
+
+/**
+ * Hosts the friend picker. The presenter is created in onActivityCreated, so it stays null before
+ * then, and updateKeyword is a no-op until it exists.
+ */
+class GroupSendCreateFragment2 : BaseFragment<FragmentCreateGroupSendBinding>(), ActivityHost3 {
+    var presenter: FragmentCreateGroupSendPresenter? = null
+
+    fun updateKeyword(keyword: String?) {
+        presenter?.loadFriendList(keyword)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.group_send_create_fragment
+    }
+
+    /**
+     * Created here because the title views come from the host Activity, which must be attached.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val fragmentCreateGroupSendPresenter = FragmentCreateGroupSendPresenter(this).apply {
+            // Views must be bound before loadFriendList so the results have somewhere to render.
+            bindViews(binding.contentView, binding.headerView)
+            bindTitleViews(getRightView(), getLeftView())
+            loadFriendList(null)
+        }
+        presenter = fragmentCreateGroupSendPresenter
+    }
+
+    /**
+     * The presenter is destroyed together with the view it is bound to.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter?.destroy()
+    }
+
+    /**
+     * Throws if the fragment is detached. Returns null when the host is not a
+     * GroupSendCreateActivity.
+     */
+    fun getLeftView(): TextView? {
+        val activity = activity!!
+        if (activity is GroupSendCreateActivity) {
+            return (activity as GroupSendCreateActivity?)?.getLeftTextView()
+        }
+        return null
+    }
+
+    /**
+     * Same detach and host-type rules as getLeftView.
+     */
+    fun getRightView(): TextView? {
+        val activity = activity!!
+        if (activity is GroupSendCreateActivity) {
+            return activity.getRightTextView()
+        }
+        return null
+    }
+
+    companion object {
+        fun createInstance(): GroupSendCreateFragment2 {
+            return GroupSendCreateFragment2()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.chat.net
+
+import android.app.Activity
+import com.oblaria.httpclient.model.response.GroupSendListResp
+
+/**
+ * Messages arrive with autoAppend always true from the presenter; isLastPage marks that no further
+ * page should be requested.
+ */
+interface GroupSendView : BaseView {
+    val activity: Activity?
+
+    fun setMessages(autoAppend: Boolean, isLastPage: Boolean, list: List<GroupSendListResp.GroupSendMsg?>?)
+    fun appendMessages(autoAppend: Boolean, list: List<GroupSendListResp.GroupSendMsg?>?)
+    fun hideLoading()
+
+    fun onMessageDeleted(messageId: String?)
+}

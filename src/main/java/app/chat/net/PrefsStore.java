@@ -1,0 +1,82 @@
+package app.chat.net;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Objects;
+
+/**
+ * <b>功能描述：</b> 用来保存一些简单的文本型的配置参数<br>
+ */
+public class PrefsStore {
+
+    /**
+     * One editor field is shared by every put call, so concurrent writes from different threads
+     * can overwrite each other's editor.
+     */
+    public static SharedPreferences.Editor editor;
+    /**
+     * 配置文件名字
+     */
+    public static String prefsName = "tio_http_preferences";
+
+    /**
+     * 获取SharedPreferences
+     *
+     * @return SharedPreferences
+     */
+    public static SharedPreferences getPrefs() {
+        // Throws NullPointerException if the application context has not been provided yet.
+        Application context = AppContextProvider.getApplication();
+        Objects.requireNonNull(context, "context is null");
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * 功能描述: 获取字符串配置参数<br>
+     *
+     * @param key          键
+     * @param defaultValue 默认值
+     * @return value
+     */
+    public static String getString2(String key, String defaultValue) {
+        return getPrefs().getString(key, defaultValue);
+    }
+
+    /**
+     * 功能描述: 设置字符串配置参数<br>
+     *
+     * @param key   键
+     * @param value 值
+     */
+    public static void putString2(String key, String value) {
+        editor = getPrefs().edit();
+        editor.putString(key, value);
+        // commit writes synchronously and blocks the calling thread until the write finishes.
+        editor.commit();
+    }
+
+    /**
+     * 功能描述: 获取long类型的配置参数<br>
+     *
+     * @param key          键
+     * @param defaultValue 默认值
+     * @return value
+     */
+    public static long getLong2(String key, long defaultValue) {
+        return getPrefs().getLong(key, defaultValue);
+    }
+
+    /**
+     * 功能描述: 设置long类型的配置参数<br>
+     *
+     * @param key   键
+     * @param value 值
+     */
+    public static void putLong2(String key, long value) {
+        editor = getPrefs().edit();
+        editor.putLong(key, value);
+        editor.commit();
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat.net
+
+import app.chat.net.ApiDataSource.ResultCallback
+
+abstract class ReportApi : ApiDataSource() {
+    /**
+     * The report result arrives through the callback as a string.
+     */
+    abstract fun submitReport(reportType: String?, content: String?, targetId: String?, callback: ResultCallback<String?>?)
+}

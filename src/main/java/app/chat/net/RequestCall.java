@@ -1,0 +1,11 @@
+package app.chat.net;
+
+/**
+ * execute returns the response or throws, while enqueue delivers the result to the callback
+ * instead.
+ */
+public interface RequestCall<T> {
+    DownloadResponse<T> execute() throws Exception;
+
+    void enqueue(DownloadCallback<T> callback);
+}

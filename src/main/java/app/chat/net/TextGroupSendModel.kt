@@ -1,0 +1,18 @@
+package app.chat.net
+
+import com.oblaria.httpclient.model.BaseReq
+import com.oblaria.httpclient.model.request.GroupSendReq
+
+/**
+ * Sends group messages as text only: the content type is fixed to CONTENT_TYPE_TEXT and the last
+ * request argument is null.
+ */
+class TextGroupSendModel : ReportApi() {
+    override fun submitReport(linkId: String?, friendUids: String?, letContent: String?, callback: ApiDataSource.ResultCallback<String?>?) {
+        val request: BaseReq = GroupSendReq(linkId, friendUids, GroupSendReq.CONTENT_TYPE_TEXT,
+            letContent, null)
+        // The tag is this model instance, so requests can be matched or cancelled by the model.
+        request.setTag(this)
+        HttpClient.execute(request, TextSendCallback(callback))
+    }
+}

@@ -1,0 +1,338 @@
+package com.base.verification;
+
+/**
+ * Holds the drawable resource IDs this library can reference, one static final int per drawable
+ * name. The values are compile-time constants, so code compiled against them copies the number
+ * into itself; changing a value here does not update code that was already compiled.
+ */
+public final class R$drawable {
+  /**
+   * Each ID follows the Android resource format 0xPPTTEEEE. Here 0x7f is the application package,
+   * 0x08 is the drawable type, and the last four hex digits are the entry index. For example,
+   * 0x7f080132 is drawable entry 0x0132. The IDs must match the app's compiled resource table, or
+   * a lookup returns the wrong image or fails with Resources.NotFoundException.
+   */
+  public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080132;
+  
+  public static final int abc_action_bar_item_background_material = 0x7f080133;
+  
+  public static final int abc_btn_borderless_material = 0x7f080134;
+  
+  public static final int abc_btn_check_material = 0x7f080135;
+  
+  public static final int abc_btn_check_material_anim = 0x7f080136;
+  
+  public static final int abc_btn_check_to_on_mtrl_000 = 0x7f080137;
+  
+  public static final int abc_btn_check_to_on_mtrl_015 = 0x7f080138;
+  
+  public static final int abc_btn_colored_material = 0x7f080139;
+  
+  public static final int abc_btn_default_mtrl_shape = 0x7f08013a;
+  
+  public static final int abc_btn_radio_material = 0x7f08013b;
+  
+  public static final int abc_btn_radio_material_anim = 0x7f08013c;
+  
+  public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f08013d;
+  
+  public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f08013e;
+  
+  public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f08013f;
+  
+  public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f080140;
+  
+  public static final int abc_cab_background_internal_bg = 0x7f080141;
+  
+  public static final int abc_cab_background_top_material = 0x7f080142;
+  
+  public static final int abc_cab_background_top_mtrl_alpha = 0x7f080143;
+  
+  public static final int abc_control_background_material = 0x7f080144;
+  
+  public static final int abc_dialog_material_background = 0x7f080145;
+  
+  public static final int abc_edit_text_material = 0x7f080146;
+  
+  public static final int abc_ic_ab_back_material = 0x7f080147;
+  
+  public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f080148;
+  
+  public static final int abc_ic_clear_material = 0x7f080149;
+  
+  public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f08014a;
+  
+  public static final int abc_ic_go_search_api_material = 0x7f08014b;
+  
+  public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f08014c;
+  
+  public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f08014d;
+  
+  public static final int abc_ic_menu_overflow_material = 0x7f08014e;
+  
+  public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f08014f;
+  
+  public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f080150;
+  
+  public static final int abc_ic_menu_share_mtrl_alpha = 0x7f080151;
+  
+  public static final int abc_ic_search_api_material = 0x7f080152;
+  
+  public static final int abc_ic_star_black_16dp = 0x7f080153;
+  
+  public static final int abc_ic_star_black_36dp = 0x7f080154;
+  
+  public static final int abc_ic_star_black_48dp = 0x7f080155;
+  
+  public static final int abc_ic_star_half_black_16dp = 0x7f080156;
+  
+  public static final int abc_ic_star_half_black_36dp = 0x7f080157;
+  
+  public static final int abc_ic_star_half_black_48dp = 0x7f080158;
+  
+  public static final int abc_ic_voice_search_api_material = 0x7f080159;
+  
+  public static final int abc_item_background_holo_dark = 0x7f08015a;
+  
+  public static final int abc_item_background_holo_light = 0x7f08015b;
+  
+  public static final int abc_list_divider_material = 0x7f08015c;
+  
+  public static final int abc_list_divider_mtrl_alpha = 0x7f08015d;
+  
+  public static final int abc_list_focused_holo = 0x7f08015e;
+  
+  public static final int abc_list_longpressed_holo = 0x7f08015f;
+  
+  public static final int abc_list_pressed_holo_dark = 0x7f080160;
+  
+  public static final int abc_list_pressed_holo_light = 0x7f080161;
+  
+  public static final int abc_list_selector_background_transition_holo_dark = 0x7f080162;
+  
+  public static final int abc_list_selector_background_transition_holo_light = 0x7f080163;
+  
+  public static final int abc_list_selector_disabled_holo_dark = 0x7f080164;
+  
+  public static final int abc_list_selector_disabled_holo_light = 0x7f080165;
+  
+  public static final int abc_list_selector_holo_dark = 0x7f080166;
+  
+  public static final int abc_list_selector_holo_light = 0x7f080167;
+  
+  public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f080168;
+  
+  public static final int abc_popup_background_mtrl_mult = 0x7f080169;
+  
+  public static final int abc_ratingbar_indicator_material = 0x7f08016a;
+  
+  public static final int abc_ratingbar_material = 0x7f08016b;
+  
+  public static final int abc_ratingbar_small_material = 0x7f08016c;
+  
+  public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f08016d;
+  
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f08016e;
+  
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f08016f;
+  
+  public static final int abc_scrubber_primary_mtrl_alpha = 0x7f080170;
+  
+  public static final int abc_scrubber_track_mtrl_alpha = 0x7f080171;
+  
+  public static final int abc_seekbar_thumb_material = 0x7f080172;
+  
+  public static final int abc_seekbar_tick_mark_material = 0x7f080173;
+  
+  public static final int abc_seekbar_track_material = 0x7f080174;
+  
+  public static final int abc_spinner_mtrl_am_alpha = 0x7f080175;
+  
+  public static final int abc_spinner_textfield_background_material = 0x7f080176;
+  
+  public static final int abc_switch_thumb_material = 0x7f080177;
+  
+  public static final int abc_switch_track_mtrl_alpha = 0x7f080178;
+  
+  public static final int abc_tab_indicator_material = 0x7f080179;
+  
+  public static final int abc_tab_indicator_mtrl_alpha = 0x7f08017a;
+  
+  public static final int abc_text_cursor_material = 0x7f08017b;
+  
+  public static final int abc_text_select_handle_left_mtrl_dark = 0x7f08017c;
+  
+  public static final int abc_text_select_handle_left_mtrl_light = 0x7f08017d;
+  
+  public static final int abc_text_select_handle_middle_mtrl_dark = 0x7f08017e;
+  
+  public static final int abc_text_select_handle_middle_mtrl_light = 0x7f08017f;
+  
+  public static final int abc_text_select_handle_right_mtrl_dark = 0x7f080180;
+  
+  public static final int abc_text_select_handle_right_mtrl_light = 0x7f080181;
+  
+  public static final int abc_textfield_activated_mtrl_alpha = 0x7f080182;
+  
+  public static final int abc_textfield_default_mtrl_alpha = 0x7f080183;
+  
+  public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f080184;
+  
+  public static final int abc_textfield_search_default_mtrl_alpha = 0x7f080185;
+  
+  public static final int abc_textfield_search_material = 0x7f080186;
+  
+  public static final int abc_vector_test = 0x7f080187;
+  
+  /**
+   * The entry index jumps from 0x0187 to 0x01b6. Indexes are given out across all drawables of the
+   * merged app, and this class lists only the ones this package uses. Gaps are expected and must
+   * not be closed up by renumbering.
+   */
+  public static final int avd_hide_password = 0x7f0801b6;
+  
+  public static final int avd_show_password = 0x7f0801b7;
+  
+  public static final int btn_checkbox_checked_mtrl = 0x7f0801df;
+  
+  public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f0801e0;
+  
+  public static final int btn_checkbox_unchecked_mtrl = 0x7f0801e1;
+  
+  public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f0801e2;
+  
+  public static final int btn_radio_off_mtrl = 0x7f0801e6;
+  
+  public static final int btn_radio_off_to_on_mtrl_animation = 0x7f0801e7;
+  
+  public static final int btn_radio_on_mtrl = 0x7f0801e8;
+  
+  public static final int btn_radio_on_to_off_mtrl_animation = 0x7f0801e9;
+  
+  public static final int design_bottom_navigation_item_background = 0x7f080209;
+  
+  public static final int design_fab_background = 0x7f08020a;
+  
+  public static final int design_ic_visibility = 0x7f08020b;
+  
+  public static final int design_ic_visibility_off = 0x7f08020c;
+  
+  public static final int design_password_eye = 0x7f08020d;
+  
+  public static final int design_snackbar_background = 0x7f08020e;
+  
+  public static final int ic_mtrl_checked_circle = 0x7f0802f6;
+  
+  public static final int ic_mtrl_chip_checked_black = 0x7f0802f7;
+  
+  public static final int ic_mtrl_chip_checked_circle = 0x7f0802f8;
+  
+  public static final int ic_mtrl_chip_close_circle = 0x7f0802f9;
+  
+  public static final int material_ic_calendar_black_24dp = 0x7f08033b;
+  
+  public static final int material_ic_clear_black_24dp = 0x7f08033c;
+  
+  public static final int material_ic_edit_black_24dp = 0x7f08033d;
+  
+  public static final int material_ic_keyboard_arrow_left_black_24dp = 0x7f08033e;
+  
+  public static final int material_ic_keyboard_arrow_right_black_24dp = 0x7f08033f;
+  
+  public static final int material_ic_menu_arrow_down_black_24dp = 0x7f080340;
+  
+  public static final int material_ic_menu_arrow_up_black_24dp = 0x7f080341;
+  
+  public static final int mtrl_dialog_background = 0x7f08035f;
+  
+  public static final int mtrl_dropdown_arrow = 0x7f080360;
+  
+  public static final int mtrl_ic_arrow_drop_down = 0x7f080361;
+  
+  public static final int mtrl_ic_arrow_drop_up = 0x7f080362;
+  
+  public static final int mtrl_ic_cancel = 0x7f080363;
+  
+  public static final int mtrl_ic_error = 0x7f080364;
+  
+  public static final int mtrl_popupmenu_background = 0x7f080365;
+  
+  public static final int mtrl_popupmenu_background_dark = 0x7f080366;
+  
+  public static final int mtrl_tabs_default_indicator = 0x7f080367;
+  
+  public static final int navigation_empty_icon = 0x7f080368;
+  
+  public static final int notification_action_background = 0x7f080369;
+  
+  public static final int notification_bg = 0x7f08036a;
+  
+  public static final int notification_bg_low = 0x7f08036b;
+  
+  public static final int notification_bg_low_normal = 0x7f08036c;
+  
+  public static final int notification_bg_low_pressed = 0x7f08036d;
+  
+  public static final int notification_bg_normal = 0x7f08036e;
+  
+  public static final int notification_bg_normal_pressed = 0x7f08036f;
+  
+  public static final int notification_icon_background = 0x7f080370;
+  
+  public static final int notification_template_icon_bg = 0x7f080371;
+  
+  public static final int notification_template_icon_low_bg = 0x7f080372;
+  
+  public static final int notification_tile_bg = 0x7f080373;
+  
+  public static final int notify_panel_notification_icon_bg = 0x7f080374;
+  
+  public static final int test_custom_background = 0x7f0803b7;
+  
+  public static final int tooltip_frame_dark = 0x7f080443;
+  
+  public static final int tooltip_frame_light = 0x7f080444;
+  
+  public static final int utils_toast_bg = 0x7f08044c;
+  
+  /**
+   * The vercode_ drawables sit in one contiguous block of entries, 0x044d through 0x045b. Adding a
+   * drawable under this prefix is done by adding the resource and rebuilding, which regenerates
+   * every ID after it, not by editing numbers here.
+   */
+  public static final int vercode_bg_default = 0x7f08044d;
+  
+  public static final int vercode_drag_btn_error = 0x7f08044e;
+  
+  public static final int vercode_drag_btn_n = 0x7f08044f;
+  
+  public static final int vercode_drag_btn_success = 0x7f080450;
+  
+  public static final int vercode_drag_flash = 0x7f080451;
+  
+  public static final int vercode_drag_seek_progress = 0x7f080452;
+  
+  public static final int vercode_drag_seek_progress_fail = 0x7f080453;
+  
+  public static final int vercode_drag_seek_progress_success = 0x7f080454;
+  
+  public static final int vercode_et_delete = 0x7f080455;
+  
+  public static final int vercode_icon_refresh = 0x7f080456;
+  
+  public static final int vercode_selector_btn_bg = 0x7f080457;
+  
+  public static final int vercode_shape_bottom_title_bg = 0x7f080458;
+  
+  public static final int vercode_shape_btn_bg_press = 0x7f080459;
+  
+  public static final int vercode_shape_btn_bg_unpress = 0x7f08045a;
+  
+  public static final int vercode_shape_dot_bg = 0x7f08045b;
+  
+  /**
+   * The private constructor means the class is never instantiated; it exists only as a namespace
+   * for the constants.
+   */
+  private R$drawable() {}
+}

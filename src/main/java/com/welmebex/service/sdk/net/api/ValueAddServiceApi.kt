@@ -1,0 +1,15 @@
+package com.welmebex.service.sdk.net.api
+
+import app.chat.net.ServiceCall
+import com.welmebex.service.sdk.net.bean.ServiceBeans
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * The Retrofit path is relative, so it resolves against whatever base URL the client was built
+ * with.
+ */
+interface ValueAddServiceApi {
+    @POST("valueAdded/validateToken")
+    fun serviceValidateToken(@Body param: Any): ServiceCall<ServiceBeans.ValidateTokenResult>
+}
