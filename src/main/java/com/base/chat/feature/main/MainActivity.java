@@ -1,0 +1,51 @@
+package com.base.chat.feature.main;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.chat.net.ChatMainView;
+
+/**
+ * The launcher: one button for each top-level screen, each opened through its own start method.
+ */
+public class MainActivity extends AppCompatActivity implements ChatMainView {
+
+    private LinearLayout rows;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rows = new LinearLayout(this);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(rows);
+        setContentView(scroll);
+        initViews();
+    }
+
+    @Override
+    public MainActivity getMainActivity() {
+        return this;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    private void addRow(String title, Runnable open) {
+        Button button = new Button(this);
+        button.setText(title);
+        button.setOnClickListener(v -> open.run());
+        rows.addView(button);
+    }
+}
