@@ -27,5 +27,6 @@ public final class AppInitializer {
         AppContextProvider.init(app);
         // no library manifest is merged, so utilcode's own start-up provider never runs
         Utils.init(app);
+        ChatManager.getInstance();
     }
 }
