@@ -7,6 +7,8 @@ import com.oblaria.db.table.CurrUserTableDao;
 import com.oblaria.db.table.FocusTableDao;
 import com.oblaria.db.table.IpInfoTableDao;
 
+import org.greenrobot.greendao.database.Database;
+
 public class ChatDbHelper extends ChatDaoMaster.OpenHelper {
 
     public ChatDbHelper(Context context, String name) {
@@ -14,15 +16,15 @@ public class ChatDbHelper extends ChatDaoMaster.OpenHelper {
     }
 
     @Override
-    public void onUpgrade(DbConnection db, int i, int i1) {
+    public void onUpgrade(Database db, int i, int i1) {
         DbMigrator.migrate(db, new DbMigrator .Listener() {
             @Override
-            public void onCreateAllTables(DbConnection database, boolean b) {
+            public void onCreateAllTables(Database database, boolean b) {
                 ChatDaoMaster.createAllTables(database, b);
             }
 
             @Override
-            public void onDropAllTables(DbConnection database, boolean b) {
+            public void onDropAllTables(Database database, boolean b) {
                 ChatDaoMaster.dropAllTables(database, b);
             }
         },
