@@ -1,6 +1,7 @@
 package app.chat.net;
 
 import com.blankj.utilcode.util.ThreadUtils;
+import com.oblaria.db.table.ChatListTableDao;
 import com.oblaria.db.table.CurrUserTableDao;
 import com.oblaria.db.table.IpInfoTableDao;
 
@@ -33,6 +34,10 @@ public class ThreadUtils2 {
 
     public IpInfoTableDao getIpInfoDao() {
         return session.getIpInfoDao();
+    }
+
+    public ChatListTableDao getChatListDao() {
+        return session.getChatListDao();
     }
 
     public CurrUserTableDao getCurrUserDao() {
