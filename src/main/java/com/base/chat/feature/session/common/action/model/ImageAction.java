@@ -29,7 +29,7 @@ public class ImageAction extends BaseUploadAction {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2 matches the p(2) request code used when the album is opened in onClick.
+        // 2 matches the start(2) request code used when the album is opened in onClick.
         if (requestCode == 2) {
             if (data == null) return;
 
@@ -77,22 +77,22 @@ public class ImageAction extends BaseUploadAction {
         if (fragment != null) {
             AlbumBuilder builder = AlbumBuilderFactory.createAlbumForFragment(fragment, false, ImageEngineConfig.getEngine());
             builder.setFileProviderAuthority("com.xtl.im2333.fileprovider");
-            builder.m(false);
-            builder.i(false);
+            builder.setPuzzleMenu(false);
+            builder.setCleanMenu(false);
             // A chat fragment allows up to 9 items, while the activity path below allows only 1.
-            builder.j(9);
-            builder.o(true);
-            builder.l(true);
-            builder.p(2);
+            builder.setCount(9);
+            builder.setVideo(true);
+            builder.setGif(true);
+            builder.start(2);
         } else if (activity != null) {
             AlbumBuilder builder = AlbumBuilderFactory.createAlbumForActivity(activity, false, ImageEngineConfig.getEngine());
             builder.setFileProviderAuthority("com.xtl.im2333.fileprovider");
-            builder.m(false);
-            builder.i(false);
-            builder.j(1);
-            builder.o(true);
-            builder.l(true);
-            builder.p(2);
+            builder.setPuzzleMenu(false);
+            builder.setCleanMenu(false);
+            builder.setCount(1);
+            builder.setVideo(true);
+            builder.setGif(true);
+            builder.start(2);
         }
     }
 }

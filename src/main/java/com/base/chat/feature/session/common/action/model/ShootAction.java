@@ -28,7 +28,7 @@ public class ShootAction extends BaseUploadAction {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1 matches the p(1) request code used to launch the camera in onClick.
+        // 1 matches the start(1) request code used to launch the camera in onClick.
         if (requestCode == 1) {
 
             // Re-enabled before the null check so a cancelled capture still unlocks the actions.
@@ -65,11 +65,11 @@ public class ShootAction extends BaseUploadAction {
         if (fragment != null) {
             AlbumBuilder builder = AlbumBuilderFactory.createCameraForFragment(fragment);
             builder.setFileProviderAuthority("com.xtl.im2333.fileprovider");
-            builder.p(1);
+            builder.start(1);
         } else if (activity != null) {
             AlbumBuilder builder = AlbumBuilderFactory.createCameraForActivity(activity);
             builder.setFileProviderAuthority("com.xtl.im2333.fileprovider");
-            builder.p(1);
+            builder.start(1);
         }
         // Disabled until onActivityResult reports the capture result.
         ActionStateManager.getInstance().setEnabled(false);
