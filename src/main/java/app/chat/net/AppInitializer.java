@@ -11,7 +11,8 @@ public final class AppInitializer {
 
     private static final AppInitializer INSTANCE = new AppInitializer();
 
-    private boolean done;
+    /** The application last set up: a test host makes a new one per test in the same process. */
+    private Application done;
 
     private AppInitializer() {}
 
@@ -20,13 +21,13 @@ public final class AppInitializer {
     }
 
     public synchronized void init(Application app) {
-        if (done) {
+        if (done == app) {
             return;
         }
-        done = true;
+        done = app;
         AppContextProvider.init(app);
         // no library manifest is merged, so utilcode's own start-up provider never runs
         Utils.init(app);
-        ChatManager.getInstance();
+        ChatManager.getInstance().connect();
     }
 }

@@ -1,0 +1,13 @@
+package app.chat.net;
+
+import java.util.ArrayDeque;
+import java.util.Queue;
+
+public final class QueueUtils {
+
+    private QueueUtils() {}
+
+    public static <T> Queue<T> createQueue(int size) {
+        return new ArrayDeque<>(size);
+    }
+}

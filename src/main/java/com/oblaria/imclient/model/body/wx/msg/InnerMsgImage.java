@@ -1,0 +1,6 @@
+package com.oblaria.imclient.model.body.wx.msg;
+
+public class InnerMsgImage {
+    public String url;
+    public String coverurl;
+}
