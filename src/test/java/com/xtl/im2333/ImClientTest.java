@@ -1,6 +1,7 @@
 package com.xtl.im2333;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,6 +91,8 @@ public class ImClientTest {
     @Test
     public void sentGroupMessageComesBackOnTheBusAfterEachReconnect() throws Exception {
         assertEquals("hello", sendAndAwaitPush("hello").c);
+        // a body longer than the 2-byte length can say is refused, not written
+        assertFalse(send("x".repeat(Short.MAX_VALUE)));
         server.dropClients();
         WxGroupMsgNtf again = sendAndAwaitPush("again");
         assertEquals("5001", again.chatlinkid);
