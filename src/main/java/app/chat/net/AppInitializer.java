@@ -11,6 +11,7 @@ public final class AppInitializer {
 
     private static final AppInitializer INSTANCE = new AppInitializer();
 
+    /** The application last set up: a test host makes a new one per test in the same process. */
     private Application done;
 
     private AppInitializer() {}
@@ -27,7 +28,7 @@ public final class AppInitializer {
         AppContextProvider.init(app);
         // no library manifest is merged, so utilcode's own start-up provider never runs
         Utils.init(app);
-        ChatManager.getInstance();
         ThreadUtils2.getInstance();
+        ChatManager.getInstance().connect();
     }
 }
