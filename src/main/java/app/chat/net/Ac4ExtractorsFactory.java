@@ -17,6 +17,6 @@ public final class Ac4ExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        return Ac4Extractor.a();
+        return new Extractor[] {new Ac4Extractor()};
     }
 }

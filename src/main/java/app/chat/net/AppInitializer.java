@@ -11,7 +11,7 @@ public final class AppInitializer {
 
     private static final AppInitializer INSTANCE = new AppInitializer();
 
-    private boolean done;
+    private Application done;
 
     private AppInitializer() {}
 
@@ -20,10 +20,10 @@ public final class AppInitializer {
     }
 
     public synchronized void init(Application app) {
-        if (done) {
+        if (done == app) {
             return;
         }
-        done = true;
+        done = app;
         AppContextProvider.init(app);
         // no library manifest is merged, so utilcode's own start-up provider never runs
         Utils.init(app);

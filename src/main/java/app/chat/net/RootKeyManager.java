@@ -39,13 +39,13 @@ public class RootKeyManager {
     public final void initRootKey(String serverSalt, String loginToken, String userId, byte[] tokenByte) {
         // The last argument selects the digest: false below API 26 and true from API 26 on.
         if (Build.VERSION.SDK_INT < 26) {
-            LogUtil.log(TAG, "initRootKey: sha1");
+            DebugLog.debugTagged(TAG, "initRootKey: sha1");
             //API 低于26 用sha1
             rootKey = RootKeyUtil.deriveRootKey(
                     serverSalt, loginToken, userId, tokenByte, false);
         } else {
             //API 26及以上 用sha256
-            LogUtil.log(TAG, "initRootKey: sha256");
+            DebugLog.debugTagged(TAG, "initRootKey: sha256");
             rootKey = RootKeyUtil.deriveRootKey(
                     serverSalt, loginToken, userId, tokenByte, true);
         }

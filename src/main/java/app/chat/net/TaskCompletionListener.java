@@ -7,17 +7,17 @@ import java.util.concurrent.Executor;
  */
 public final class TaskCompletionListener<TResult> implements TaskCompleteListener<TResult> {
     public final Object lock;
-    public TaskFailureListener listener;
+    public OnFailureListener listener;
     public Executor executor;
 
-    public TaskCompletionListener(Executor executor, TaskFailureListener listener) {
+    public TaskCompletionListener(Executor executor, OnFailureListener listener) {
         this.lock = new Object();
         this.listener = listener;
         this.executor = executor;
     }
 
     @Override
-    public final void onComplete(TaskResult<TResult> task) {
+    public final void onComplete(Task<TResult> task) {
         // A cancelled task is skipped even though it is not successful, so cancellation never
         // reaches onFailure.
         if (!task.isSuccessful() && !task.isCanceled()) {
@@ -43,7 +43,7 @@ public final class TaskCompletionListener<TResult> implements TaskCompleteListen
         return instance.lock;
     }
 
-    public static TaskFailureListener getListener(TaskCompletionListener instance) {
+    public static OnFailureListener getListener(TaskCompletionListener instance) {
         return instance.listener;
     }
 }

@@ -1,6 +1,6 @@
 package com.welmebex.service.sdk.net.api
 
-import app.chat.net.ServiceCall
+import retrofit2.Call
 import com.welmebex.service.sdk.net.bean.ServiceBeans
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -11,5 +11,5 @@ import retrofit2.http.POST
  */
 interface ValueAddServiceApi {
     @POST("valueAdded/validateToken")
-    fun serviceValidateToken(@Body param: Any): ServiceCall<ServiceBeans.ValidateTokenResult>
+    fun serviceValidateToken(@Body param: Any): Call<ServiceBeans.ValidateTokenResult>
 }

@@ -1,0 +1,5 @@
+package app.chat.net;
+
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}

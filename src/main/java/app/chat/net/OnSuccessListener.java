@@ -1,0 +1,5 @@
+package app.chat.net;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}

@@ -1,0 +1,32 @@
+package app.chat.net;
+
+/**
+ * The result of an asynchronous job, completed once through its TaskCompletionSource.
+ */
+public class Task<TResult> {
+    private boolean canceled;
+    private TResult result;
+    private Exception exception;
+
+    public synchronized boolean isSuccessful() {
+        return !canceled && exception == null;
+    }
+
+    public synchronized boolean isCanceled() {
+        return canceled;
+    }
+
+    public synchronized TResult getResult() {
+        return result;
+    }
+
+    public synchronized Exception getException() {
+        return exception;
+    }
+
+    synchronized void complete(TResult result, Exception exception, boolean canceled) {
+        this.result = result;
+        this.exception = exception;
+        this.canceled = canceled;
+    }
+}
