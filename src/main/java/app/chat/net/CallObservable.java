@@ -24,7 +24,7 @@ public final class CallObservable<T> extends Observable<Response<T>> {
         // The disposable is handed over before execute, so the observer can cancel while the
         // request is running.
         observer.onSubscribe(new CallDisposable(call));
-        // Set just before onComplete, so an exception after that point goes to RxPlugins instead
+        // Set just before onComplete, so an exception after that point goes to RxJavaPlugins instead
         // of reaching the observer again.
         boolean terminated = false;
         try {

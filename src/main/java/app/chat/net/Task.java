@@ -4,12 +4,13 @@ package app.chat.net;
  * The result of an asynchronous job, completed once through its TaskCompletionSource.
  */
 public class Task<TResult> {
+    private boolean complete;
     private boolean canceled;
     private TResult result;
     private Exception exception;
 
     public synchronized boolean isSuccessful() {
-        return !canceled && exception == null;
+        return complete && !canceled && exception == null;
     }
 
     public synchronized boolean isCanceled() {
@@ -25,6 +26,7 @@ public class Task<TResult> {
     }
 
     synchronized void complete(TResult result, Exception exception, boolean canceled) {
+        this.complete = true;
         this.result = result;
         this.exception = exception;
         this.canceled = canceled;
