@@ -6,5 +6,4 @@ import android.app.Activity
  * Exposes the hosting activity, which may be null when no activity is attached.
  */
 interface ActivityHost3 : BaseView {
-    val activity: Activity?
 }

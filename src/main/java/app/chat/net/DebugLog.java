@@ -1,5 +1,7 @@
 package app.chat.net;
 
+import android.util.Log;
+
 /**
  * <b>功能描述：</b> 简单的日志工具类<br>
  */
@@ -19,7 +21,7 @@ public class DebugLog {
 
     public static void debugTagged(String tag, String msg) {
         if (debugEnabled) {
-            return;
+            Log.d(tag, msg);
         }
     }
 
@@ -29,7 +31,7 @@ public class DebugLog {
 
     public static void infoTagged(String tag, String msg) {
         if (debugEnabled) {
-            return;
+            Log.i(tag, msg);
         }
     }
 
@@ -39,7 +41,7 @@ public class DebugLog {
 
     public static void errorTagged(String tag, String msg) {
         if (debugEnabled) {
-            return;
+            Log.e(tag, msg);
         }
     }
 

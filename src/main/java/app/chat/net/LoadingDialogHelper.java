@@ -33,13 +33,13 @@ public class LoadingDialogHelper {
     public static void show(@NonNull Context context, @Nullable String loftText, boolean cancelable, boolean canceledOnTouchOutside, @Nullable final DialogInterface.OnCancelListener cancelListener, boolean needReallyRecreate) {
 
         // Not on the main thread: re-posts the same call there and returns.
-        if (!ThreadUtils.l()) {
+        if (!ThreadUtils.isMainThread()) {
             final String loftTextFinal = loftText;
             final boolean cancelableFinal = cancelable;
             final boolean canceledOnTouchOutsideFinal = canceledOnTouchOutside;
             final DialogInterface.OnCancelListener cancelListenerFinal = cancelListener;
             final boolean needReallyRecreateFinal = needReallyRecreate;
-            ThreadUtils.m(() -> LoadingDialogHelper.show(context, loftTextFinal, cancelableFinal, canceledOnTouchOutsideFinal, cancelListenerFinal, needReallyRecreateFinal));
+            ThreadUtils.runOnUiThread(() -> LoadingDialogHelper.show(context, loftTextFinal, cancelableFinal, canceledOnTouchOutsideFinal, cancelListenerFinal, needReallyRecreateFinal));
             return;
         }
         BaseLoadingDialog loadingDialog = getCurrent();

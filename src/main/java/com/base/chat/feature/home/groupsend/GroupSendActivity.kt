@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.net.AppServices
 import app.chat.net.AudioPlayer
 import app.chat.net.BaseBindingActivity
-import app.chat.net.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import app.chat.net.ConfirmDialog
 import app.chat.net.FileUrlUtils
 import app.chat.net.GroupSendActivityBinding

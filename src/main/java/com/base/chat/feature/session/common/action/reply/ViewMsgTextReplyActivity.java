@@ -23,9 +23,9 @@ import app.chat.net.ClickCallback;
 import app.chat.net.MsgLinkDialog;
 import app.chat.net.MsgLinkEvent;
 import app.chat.net.MsgTextRenderer;
-import app.chat.net.ViewMsgTextReplyBinding;
+import app.chat.net.ViewMsgTextReplyActivityBinding;
 
-public class ViewMsgTextReplyActivity extends BaseBindingActivity<ViewMsgTextReplyBinding> {
+public class ViewMsgTextReplyActivity extends BaseBindingActivity<ViewMsgTextReplyActivityBinding> {
 
     /**
      * The screen scales up from the tapped item's bounds, starting at its top-left corner.
@@ -38,7 +38,7 @@ public class ViewMsgTextReplyActivity extends BaseBindingActivity<ViewMsgTextRep
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.view_msg_text_reply_activity;
     }
 
@@ -68,7 +68,7 @@ public class ViewMsgTextReplyActivity extends BaseBindingActivity<ViewMsgTextRep
         // A tap anywhere on the root closes the screen.
         binding.rootLayout.setOnClickListener(new ClickCallback() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 finish();
             }
         });

@@ -22,7 +22,7 @@ import java.util.Objects;
  * Base for message fragments; presenter and inputPresenter stay null until onActivityCreated, so
  * callers before that must null-check.
  */
-public abstract class BaseFragment extends BaseSupportFragment implements MessagePanelHost, MessageFragmentHost {
+public abstract class BaseChatFragment extends BaseSupportFragment implements MessagePanelHost, MessageFragmentHost {
     public MessageListPresenter presenter;
     public MsgListView inputPresenter;
     public TopMessageHelper topMessageHelper;
@@ -82,7 +82,7 @@ public abstract class BaseFragment extends BaseSupportFragment implements Messag
             public String getReplyMsgId() {
                 // Reads the field through the static accessor so the anonymous class sees the
                 // fragment's current reply message; null when there is none.
-                return getReplyMsgOf(BaseFragment.this) ==null? null:getReplyMsgOf(BaseFragment.this).getId() ;
+                return getReplyMsgOf(BaseChatFragment.this) ==null? null:getReplyMsgOf(BaseChatFragment.this).getId() ;
             }
             @Override
             public void clearReply() {
@@ -91,7 +91,7 @@ public abstract class BaseFragment extends BaseSupportFragment implements Messag
         });
     }
 
-    public static TmdMsg getReplyMsgOf(BaseFragment baseFragment) {
+    public static TmdMsg getReplyMsgOf(BaseChatFragment baseFragment) {
         return baseFragment.replyMsg;
     }
 

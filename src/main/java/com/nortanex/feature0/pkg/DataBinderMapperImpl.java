@@ -1,0 +1,9 @@
+package com.nortanex.feature0.pkg;
+
+import androidx.databinding.DataBinderMapper;
+
+/**
+ * This module's data binding mapper; it maps no layouts of its own.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+}
