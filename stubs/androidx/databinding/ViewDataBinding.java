@@ -2,12 +2,16 @@
 // It finds the bound views by their tags and ids, watches observable fields and rebinds on change.
 package androidx.databinding;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class ViewDataBinding extends BaseObservable {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final View mRoot;
 
@@ -78,7 +82,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected void requestRebind() {
         if (!rebindPosted) {
             rebindPosted = true;
-            mRoot.post(() -> {
+            MAIN.post(() -> {
                 rebindPosted = false;
                 executePendingBindings();
             });

@@ -1,9 +1,37 @@
 package com.oblaria.wallet;
 
+import android.view.View;
+
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.chat.net.WalletItemBinding;
 
 /**
- * This module's data binding mapper; it maps no layouts of its own.
+ * Maps the wallet module's layouts to their data binding classes.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.wallet_item) {
+            Object tag = view.getTag();
+            if ("layout/wallet_item_0".equals(tag)) {
+                return new WalletItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for wallet_item is invalid. Received: " + tag);
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/wallet_item_0".equals(tag) ? R.layout.wallet_item : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : localId == 1 ? "viewModel" : null;
+    }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
@@ -76,6 +78,24 @@ public class BaseTest {
             fail();
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void boundTextFollowsItsObservableField() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WalletItemBinding item = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.wallet_item, null, false, null);
+        WalletItemViewModel model = new WalletItemViewModel() {
+            @Override
+            public void onViewClick(View view) {
+            }
+        };
+        model.title.set("before");
+        item.setViewModel(model);
+        item.executePendingBindings();
+        assertEquals("before", item.tvTitle.getText().toString());
+        model.title.set("after");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("after", item.tvTitle.getText().toString());
     }
 
     @Test
