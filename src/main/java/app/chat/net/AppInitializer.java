@@ -28,5 +28,6 @@ public final class AppInitializer {
         // no library manifest is merged, so utilcode's own start-up provider never runs
         Utils.init(app);
         ChatManager.getInstance();
+        NetClient.getInstance();
     }
 }

@@ -38,13 +38,13 @@ public class CookieUtils {
     public static List<Cookie> getCookies() {
         // Cookies are keyed by the parsed server URL, so a change of server URL reads and clears a
         // different set.
-        HttpUrl httpUrl = HttpUrl.parse(ApiClient.getServerUrl());
+        HttpUrl httpUrl = HttpUrl.parse(ServerConfig.getBaseUrl());
         List<Cookie> cookies = NetClient.getInstance().getCookieJar().getCookieStore().getCookie(httpUrl);
         return cookies;
     }
 
     public static void clearCookies() {
-        HttpUrl httpUrl = HttpUrl.parse(ApiClient.getServerUrl());
+        HttpUrl httpUrl = HttpUrl.parse(ServerConfig.getBaseUrl());
         // Removes every stored cookie for the current server URL, not only the token.
         NetClient.getInstance().getCookieJar().getCookieStore().removeCookie(httpUrl);
     }

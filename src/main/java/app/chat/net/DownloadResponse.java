@@ -37,6 +37,10 @@ public final class DownloadResponse<T> {
         return body;
     }
 
+    public T body() {
+        return body;
+    }
+
     /**
      * -1 marks a missing raw response.
      */
@@ -45,6 +49,10 @@ public final class DownloadResponse<T> {
     }
 
     public Throwable getError() {
+        return error;
+    }
+
+    public Throwable getException() {
         return error;
     }
 

@@ -7,5 +7,5 @@ package app.chat.net;
 public interface RequestCall<T> {
     DownloadResponse<T> execute() throws Exception;
 
-    void enqueue(DownloadCallback<T> callback);
+    void enqueue(ApiSubscriber<T> callback);
 }

@@ -29,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void launch() throws Exception {
+        // the app talks to the stand-in backend on this machine
+        System.setProperty(app.chat.net.ServerEnv.SERVER_URL, backend.ApiServer.start(0).getBaseUrl());
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls =

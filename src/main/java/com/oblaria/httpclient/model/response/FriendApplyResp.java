@@ -1,0 +1,4 @@
+package com.oblaria.httpclient.model.response;
+
+public class FriendApplyResp {
+}

@@ -1,0 +1,5 @@
+package com.oblaria.httpclient.model.response;
+
+/** Wallet info; its fields are those the wallet screen reads. */
+public class PayGetWalletInfoResp {
+}

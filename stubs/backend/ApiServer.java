@@ -1,0 +1,392 @@
+// Stand-in for the app's chat backend (HTTP API) and for the outside services the app calls by
+// absolute URL (the gateway list and the public-IP lookups): a small server on 127.0.0.1 with
+// in-memory state seeded from stubs/backend/seed.json. Start it in-process with ApiServer.start(port)
+// (0 = a free port), or standalone: java -cp target/classes:<gson.jar> backend.ApiServer [port].
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+public final class ApiServer {
+    public static final String PORT_PROPERTY = "im2333.server.port";
+    public static final String SEED_PROPERTY = "im2333.server.seed";
+    private static final String TOKEN = "token";
+    private static final int PAGE_SIZE = 10;
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final JsonObject user;
+    private final JsonArray friends;
+    private final JsonArray groups;
+    private final JsonObject version;
+    private final JsonArray applies;
+    private final List<JsonObject> groupSends = new ArrayList<>();
+    private final Map<String, List<Integer>> sendLinks = new LinkedHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    private final List<JsonObject> notices = new ArrayList<>();
+    private int nextId = 1;
+
+    private ApiServer(int port, String seedPath) throws IOException {
+        JsonObject seed = gson.fromJson(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8), JsonObject.class);
+        user = seed.getAsJsonObject("user");
+        friends = seed.getAsJsonArray("friends");
+        groups = seed.getAsJsonArray("groups");
+        version = seed.getAsJsonObject("version");
+        applies = seed.getAsJsonArray("applies");
+        JsonObject gs = seed.getAsJsonObject("groupSends");
+        JsonArray receivers = gs.getAsJsonArray("receivers");
+        JsonArray contents = gs.getAsJsonArray("contents");
+        for (int i = 0; i < gs.get("count").getAsInt(); i++) {
+            JsonArray c = contents.get(i % contents.size()).getAsJsonArray();
+            List<Integer> uids = new ArrayList<>();
+            for (JsonElement e : receivers.get(i % receivers.size()).getAsJsonArray()) uids.add(e.getAsInt());
+            // newest first, one a day after the start time
+            groupSends.add(0, record(uids, c.get(0).getAsString(), c.get(1).getAsString(),
+                    gs.get("startTime").getAsString().replace("-01 ", String.format("-%02d ", i % 28 + 1))));
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts on the port (0 = a free one), seeded from the seed property or stubs/backend/seed.json. */
+    public static ApiServer start(int port) throws IOException {
+        return new ApiServer(port, System.getProperty(SEED_PROPERTY, "stubs/backend/seed.json"));
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger(PORT_PROPERTY, 8080);
+        System.out.println("stand-in backend at " + start(port).getBaseUrl());
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private JsonObject record(List<Integer> uids, String type, String content, String time) {
+        JsonObject r = new JsonObject();
+        List<String> ids = new ArrayList<>(), nicks = new ArrayList<>();
+        for (int uid : uids) {
+            ids.add(String.valueOf(uid));
+            JsonObject f = friend(uid);
+            nicks.add(f == null ? String.valueOf(uid) : f.get("nick").getAsString());
+        }
+        r.addProperty("id", String.valueOf(nextId++));
+        r.addProperty("uids", String.join(",", ids));
+        r.addProperty("nicks", String.join("、", nicks));
+        r.addProperty("senderid", user.get("id").getAsString());
+        r.addProperty("contenttype", type);
+        r.addProperty("content", content);
+        r.addProperty("createtime", time);
+        return r;
+    }
+
+    private JsonObject friend(int uid) {
+        for (JsonElement e : friends) if (e.getAsJsonObject().get("uid").getAsInt() == uid) return e.getAsJsonObject();
+        return null;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            Map<String, String> p = new HashMap<>();
+            parseQuery(ex.getRequestURI().getRawQuery(), p);
+            String cookie = ex.getRequestHeaders().getFirst("Cookie");
+            String token = cookie == null ? null : cookieValue(cookie);
+            if (token == null || !sessions.contains(token)) {
+                token = UUID.randomUUID().toString().replace("-", "");
+                sessions.add(token);
+                ex.getResponseHeaders().add("Set-Cookie", TOKEN + "=" + token + "; Path=/; Max-Age=2592000; HttpOnly");
+            }
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) parseMultipart(body, type, p);
+            else parseQuery(new String(body, StandardCharsets.UTF_8), p);
+            route(ex, path, p);
+        } catch (RuntimeException e) {
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private synchronized void route(HttpExchange ex, String path, Map<String, String> p) throws IOException {
+        String ip = ex.getRemoteAddress().getAddress().getHostAddress();
+        switch (path) {
+            // outside services named by absolute URL
+            case "/gateway.json": {
+                JsonObject o = new JsonObject();
+                JsonArray list = new JsonArray();
+                list.add(getBaseUrl());
+                o.add("gateway", list);
+                json(ex, o);
+                return;
+            }
+            case "/api/index": {
+                JsonObject o = new JsonObject();
+                o.addProperty("address", "本机 (stand-in)");
+                o.addProperty("code", 0);
+                o.addProperty("ip", ip);
+                o.addProperty("isDomain", 0);
+                o.addProperty("rs", 1);
+                json(ex, o);
+                return;
+            }
+            case "/":
+            case "/plain":
+            case "/ip":
+                send(ex, 200, "text/plain", (ip + "\n").getBytes(StandardCharsets.UTF_8));
+                return;
+            // the API
+            case "/userCurr":
+                ok(ex, user);
+                return;
+            case "/changeInviteCode": {
+                String code = UUID.randomUUID().toString().replace("-", "").substring(0, 6).toUpperCase();
+                user.addProperty("invitecode", code);
+                JsonObject o = new JsonObject();
+                o.addProperty("invitecode", code);
+                ok(ex, o);
+                return;
+            }
+            case "/mailList":
+            case "/userSearch": {
+                String kw = p.get("keyword");
+                JsonArray found = new JsonArray();
+                for (JsonElement e : friends) {
+                    JsonObject f = e.getAsJsonObject();
+                    if (kw == null || kw.isEmpty() || f.get("nick").getAsString().contains(kw)
+                            || f.get("remarkname").getAsString().contains(kw)) found.add(f);
+                }
+                JsonObject o = new JsonObject();
+                o.add(path.equals("/mailList") ? "fd" : "list", found);
+                ok(ex, o);
+                return;
+            }
+            case "/groupSendList": {
+                int page = Math.max(1, Integer.parseInt(p.getOrDefault("pageNumber", "1")));
+                int from = Math.min((page - 1) * PAGE_SIZE, groupSends.size());
+                int to = Math.min(from + PAGE_SIZE, groupSends.size());
+                JsonObject o = new JsonObject();
+                o.add("list", gson.toJsonTree(groupSends.subList(from, to)));
+                o.addProperty("firstPage", page == 1);
+                o.addProperty("lastPage", to >= groupSends.size());
+                ok(ex, o);
+                return;
+            }
+            case "/groupSendDelete":
+                if (groupSends.removeIf(r -> r.get("id").getAsString().equals(p.get("id")))) ok(ex, "deleted");
+                else fail(ex, "记录不存在");
+                return;
+            case "/createGroupSend": {
+                String link = "gs-" + nextId++;
+                sendLinks.put(link, new ArrayList<>());
+                JsonObject o = new JsonObject();
+                o.addProperty("chatlinkid", link);
+                ok(ex, o);
+                return;
+            }
+            case "/groupSend": {
+                if (!sendLinks.containsKey(p.get("chatlinkid"))) {
+                    fail(ex, "群发会话不存在");
+                    return;
+                }
+                List<Integer> uids = new ArrayList<>();
+                for (String s : p.getOrDefault("uids", "").split(",")) if (!s.trim().isEmpty()) uids.add(Integer.parseInt(s.trim()));
+                if (uids.isEmpty()) {
+                    fail(ex, "请选择接收方");
+                    return;
+                }
+                String content = p.get("content");
+                if (p.containsKey("file.name")) {
+                    String url = "/files/" + nextId + "-" + p.get("file.name");
+                    files.put(url, p.get("file").getBytes(StandardCharsets.ISO_8859_1));
+                    JsonObject c = new JsonObject();
+                    c.addProperty("url", url);
+                    c.addProperty("coverurl", url);
+                    content = c.toString();
+                }
+                groupSends.add(0, record(uids, p.get("contenttype"), content,
+                        new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
+                ok(ex, "sent");
+                return;
+            }
+            case "/chatList": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : groups) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("id", e.getAsJsonObject().get("id").getAsString());
+                    list.add(c);
+                }
+                ok(ex, list);
+                return;
+            }
+            case "/applyList": {
+                JsonObject o = new JsonObject();
+                o.add("list", applies);
+                ok(ex, o);
+                return;
+            }
+            case "/screenshot": {
+                JsonObject n = new JsonObject();
+                n.addProperty("totype", p.get("totype"));
+                n.addProperty("toid", p.get("toid"));
+                notices.add(n);
+                ok(ex, null);
+                return;
+            }
+            case "/sysVersion": {
+                JsonObject o = version.deepCopy();
+                o.addProperty("updateStatus", newer(version.get("versionName").getAsString(), p.getOrDefault("version", "0")) ? 1 : 0);
+                ok(ex, o);
+                return;
+            }
+            case "/paySendRedPacket": {
+                JsonObject o = new JsonObject();
+                o.addProperty("walletOrderId", "order-" + nextId++);
+                o.addProperty("walletVerifyToken", UUID.randomUUID().toString());
+                o.addProperty("walletVerifyColumn", "redpacket");
+                ok(ex, o);
+                return;
+            }
+            default:
+                if (path.startsWith("/files/")) {
+                    byte[] data = files.get(path);
+                    if (data == null && path.endsWith(".png")) data = placeholderPng(path.hashCode());
+                    if (data != null) {
+                        send(ex, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", data);
+                        return;
+                    }
+                }
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** True when a is a later dotted version than b. */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = num(x, i) - num(y, i);
+            if (d != 0) return d > 0;
+        }
+        return false;
+    }
+
+    private static int num(String[] parts, int i) {
+        try {
+            return i < parts.length ? Integer.parseInt(parts[i].replaceAll("\\D", "")) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A small solid picture, its colour taken from the path. */
+    private static byte[] placeholderPng(int seed) throws IOException {
+        BufferedImage img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((seed & 0xff) / 255f, 0.5f, 0.8f);
+        for (int y = 0; y < 32; y++) for (int x = 0; x < 32; x++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    private static String cookieValue(String header) {
+        for (String part : header.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals(TOKEN)) return kv[1];
+        }
+        return null;
+    }
+
+    private static void parseQuery(String q, Map<String, String> into) {
+        if (q == null || q.isEmpty()) return;
+        for (String pair : q.split("&")) {
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    /** Form fields as text; a file part as "name" (bytes in ISO-8859-1) plus "name.name". */
+    private static void parseMultipart(byte[] body, String type, Map<String, String> into) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            String name = between(head, "name=\"");
+            String file = between(head, "filename=\"");
+            if (name == null) continue;
+            if (file != null) {
+                into.put(name, value);
+                into.put(name + ".name", file);
+            } else {
+                into.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String between(String s, String start) {
+        int i = s.indexOf(start);
+        return i < 0 ? null : s.substring(i + start.length(), s.indexOf('"', i + start.length()));
+    }
+
+    private void ok(HttpExchange ex, Object data) throws IOException {
+        envelope(ex, true, "", data);
+    }
+
+    private void fail(HttpExchange ex, String msg) throws IOException {
+        envelope(ex, false, msg, null);
+    }
+
+    private void envelope(HttpExchange ex, boolean ok, String msg, Object data) throws IOException {
+        JsonObject o = new JsonObject();
+        o.addProperty("ok", ok);
+        o.addProperty("msg", msg);
+        o.add("data", gson.toJsonTree(data));
+        json(ex, o);
+    }
+
+    private void json(HttpExchange ex, JsonObject o) throws IOException {
+        send(ex, 200, "application/json; charset=utf-8", o.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(data);
+        }
+    }
+}
