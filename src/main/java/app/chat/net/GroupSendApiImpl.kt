@@ -30,7 +30,7 @@ class GroupSendApiImpl : GroupSendApi() {
     private class GroupSendListCallback(private val callback: ResultCallback<GroupSendListResp?>?) : ApiSubscriber<BaseResp<GroupSendListResp?>?>() {
         override fun onError(response: DownloadResponse<BaseResp<GroupSendListResp?>?>?) {
             super.onError(response)
-            callback?.onError(response?.exception()?.message)
+            callback?.onError(response?.exception?.message)
         }
 
         override fun onSuccess(response: DownloadResponse<BaseResp<GroupSendListResp?>?>?) {
@@ -42,7 +42,7 @@ class GroupSendApiImpl : GroupSendApi() {
     private class GroupSendDeleteCallback(private val callback: ResultCallback<String?>?) : ApiSubscriber<BaseResp<String?>?>() {
         override fun onError(response: DownloadResponse<BaseResp<String?>?>?) {
             super.onError(response)
-            callback?.onError(response?.exception()?.message)
+            callback?.onError(response?.exception?.message)
         }
 
         override fun onSuccess(response: DownloadResponse<BaseResp<String?>?>?) {

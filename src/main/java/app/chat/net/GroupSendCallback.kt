@@ -1,5 +1,6 @@
 package app.chat.net
 
+import app.chat.net.ApiDataSource.ResultCallback
 import com.oblaria.httpclient.model.BaseResp
 import com.oblaria.httpclient.model.response.CreateGroupSendResp
 
@@ -9,9 +10,9 @@ import com.oblaria.httpclient.model.response.CreateGroupSendResp
 class GroupSendCallback(
     private val callback: ResultCallback<CreateGroupSendResp>?,
 ) : ApiSubscriber<BaseResp<CreateGroupSendResp>?>() {
-    override fun onFailure(su: DownloadResponse<BaseResp<CreateGroupSendResp>?>?) {
-        super.onFailure(su)
-        callback?.onError(su?.error()?.message)
+    override fun onError(su: DownloadResponse<BaseResp<CreateGroupSendResp>?>?) {
+        super.onError(su)
+        callback?.onError(su?.exception?.message)
     }
 
     override fun onSuccess(su: DownloadResponse<BaseResp<CreateGroupSendResp>?>?) {

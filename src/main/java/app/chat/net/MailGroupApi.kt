@@ -12,11 +12,11 @@ class MailGroupApi : GroupSendDataSource() {
     ) {
         // Requests the mail list with a fixed type of "1" and the caller's keyword, which may be
         // null.
-        ApiRequests.getMailList(this, MailListReq("1", keyword), MailListCallback(callback))
+        HttpClient.request(this, MailListReq("1", keyword), MailListCallback(callback))
     }
 
     override fun createGroup(callback: ResultCallback<CreateGroupSendResp>?) {
         // Sends an empty request; the outcome arrives through GroupSendCallback.
-        ApiRequests.createGroupSend(this, CreateGroupSendReq(), GroupSendCallback(callback))
+        HttpClient.request(this, CreateGroupSendReq(), GroupSendCallback(callback))
     }
 }

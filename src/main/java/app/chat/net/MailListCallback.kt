@@ -1,5 +1,6 @@
 package app.chat.net
 
+import app.chat.net.ApiDataSource.ResultCallback
 import com.oblaria.httpclient.model.BaseResp
 import com.oblaria.httpclient.model.response.MailListResp
 
@@ -9,9 +10,9 @@ import com.oblaria.httpclient.model.response.MailListResp
 class MailListCallback(
     private val callback: ResultCallback<List<MailListResp.Friend>>?,
 ) : ApiSubscriber<BaseResp<MailListResp>?>() {
-    override fun onFailure(su: DownloadResponse<BaseResp<MailListResp>?>?) {
-        super.onFailure(su)
-        callback?.onError(su?.error()?.message)
+    override fun onError(su: DownloadResponse<BaseResp<MailListResp>?>?) {
+        super.onError(su)
+        callback?.onError(su?.exception?.message)
     }
 
     override fun onSuccess(su: DownloadResponse<BaseResp<MailListResp>?>?) {

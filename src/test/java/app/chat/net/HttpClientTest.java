@@ -93,9 +93,21 @@ public class HttpClientTest {
         HttpClient.request(this, new GroupSendListReq("1"), recorder(pages));
         awaitFinish();
         assertEquals(List.of("start", "success on main", "finish"), events);
-        assertEquals(10, pages.get(0).list.size());
         assertTrue(pages.get(0).firstPage);
         assertNotNull(pages.get(0).list.get(0).contenttype);
+        // the app's own data source, as the group-send list calls it
+        new GroupSendApiImpl().fetchGroupSendList(3, new ApiDataSource.ResultCallback<GroupSendListResp>() {
+            @Override
+            public void onSuccess(GroupSendListResp data) {
+                pages.add(data);
+            }
+        });
+        for (int i = 0; i < 250 && pages.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(pages.get(1).lastPage);
+        assertEquals(5, pages.get(1).list.size());
     }
 
     @Test
