@@ -25,12 +25,12 @@ public class ChatListFetcher extends BaseDataSource {
     @Override
     public void loadFromNetwork(@NonNull DataLoader.ResultCallback<ChatListResp> callback) {
         BaseReq<ChatListResp> baseRequest = new ChatListReq();
-        baseRequest.tag(this);
+        baseRequest.setTag(this);
         // NO_CACHE so every load hits the server; the local copy comes only through loadFromCache.
-        baseRequest.cacheMode(CacheMode.NO_CACHE);
-        baseRequest.execute(new RespCallback<ChatListResp>() {
+        baseRequest.setCacheMode(CacheMode.NO_CACHE);
+        baseRequest.execute(new StringCallback<ChatListResp>() {
             @Override
-            public void onFail(String msg) {
+            public void onError(String msg) {
                 callback.onError(msg);
             }
 

@@ -79,7 +79,7 @@ abstract class ImageViewerHelper {
 
         override fun onSave(activity: FragmentActivity, view: View, position: Int, url: String) {
             ToastUtil.show("图片正在下载中...")
-            Downloader.download(url).execute(ImageSaveCallback(view, url))
+            Downloader.get(url).execute(ImageSaveCallback(view, url))
         }
 
         private class ImageSaveCallback constructor(private val view: View, private val url: String) : BitmapCallback() {
@@ -110,8 +110,8 @@ abstract class ImageViewerHelper {
                 super.onError(response)
             }
 
-            override fun onProgress(progress: Progress?) {
-                super.onProgress(progress)
+            override fun downloadProgress(progress: Progress?) {
+                super.downloadProgress(progress)
             }
         }
 

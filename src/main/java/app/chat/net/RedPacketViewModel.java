@@ -18,7 +18,7 @@ public class RedPacketViewModel extends ViewModel {
     PaySendRedPacketReq req = new PaySendRedPacketReq("1"
         , packetAmountString, peerId, packetAmountString, "1", view.getRemark());
     // Tagged with the owning activity so its requests can be cancelled together.
-    req.setCancelTag(owner);
+    req.setTag(owner);
     req.post(new StringCallback<PaySendRedPacketResp>() {
       @Override
       public void onSuccess(PaySendRedPacketResp resp) {

@@ -17,7 +17,6 @@ import com.base.chat.feature.session.common.adapter.msg.TmdMsg;
 import com.base.chat.util.FileUtil;
 import com.oblaria.androidutils.feature.player.VideoPlayerActivity;
 import com.oblaria.androidutils.widget.imageview.TmdImageView;
-import com.oblaria.androidutils.widget.imageview.WtImageView;
 import com.oblaria.imclient.model.body.wx.msg.InnerMsgAudio;
 import com.oblaria.imclient.model.body.wx.msg.InnerMsgCard;
 import com.oblaria.imclient.model.body.wx.msg.InnerMsgFile;
@@ -151,7 +150,7 @@ public class ReplyMsgBinder {
             TmdImageView imageView = imgRoot.findViewById(R.id.replyItemImgIv);
             this.imgUrl = image.url;
             // Shows the cover image while the click opens the full URL.
-            imageView.load(image.coverurl);
+            imageView.loadImage(image.coverurl);
 
             imgRoot.setOnClickListener(new ClickCallback() {
                 @Override
@@ -177,9 +176,9 @@ public class ReplyMsgBinder {
 
         showView(videoRoot);
         bindSender(videoRoot, adapter);
-        WtImageView imageView = videoRoot.findViewById(R.id.replyItemVideoIv);
+        TmdImageView imageView = videoRoot.findViewById(R.id.replyItemVideoIv);
         videoUrl = video.url;
-        imageView.load(video.coverurl);
+        imageView.loadImage(video.coverurl);
 
         videoRoot.setOnClickListener(new ClickCallback() {
             @Override
@@ -338,7 +337,7 @@ public class ReplyMsgBinder {
         ImageView typeIcon = cardRoot.findViewById(R.id.replyCardTypeIv);
         TextView typeTxv = cardRoot.findViewById(R.id.replyCardTypeTxv);
 
-        cardAvatar.loadAvatar(cardMsg.bizavatar);
+        cardAvatar.loadImage(cardMsg.bizavatar);
 
         // card type 1: user card, 2: group card
         if (cardMsg.cardtype == 1) {

@@ -54,7 +54,7 @@ public class ScreenshotSender extends SessionPresenter {
         BaseReq<Object> req = new ScreenshotReq(toType, toId);
         // Tagging with this presenter ties the request to it so it can be cancelled by tag.
         req.setTag(this);
-        req.execute(new EmptyCallback<Object>());
+        req.execute(new TypedCallback<Object>() {});
     }
 
     public void stopScreenshotWatch() {

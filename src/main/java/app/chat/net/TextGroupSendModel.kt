@@ -9,10 +9,10 @@ import com.oblaria.httpclient.model.request.GroupSendReq
  */
 class TextGroupSendModel : ReportApi() {
     override fun submitReport(linkId: String?, friendUids: String?, letContent: String?, callback: ApiDataSource.ResultCallback<String?>?) {
-        val request: BaseReq = GroupSendReq(linkId, friendUids, GroupSendReq.CONTENT_TYPE_TEXT,
+        val request = GroupSendReq(linkId, friendUids, GroupSendReq.CONTENT_TYPE_TEXT,
             letContent, null)
         // The tag is this model instance, so requests can be matched or cancelled by the model.
         request.setTag(this)
-        HttpClient.execute(request, TextSendCallback(callback))
+        HttpClient.send(request, TextSendCallback(callback))
     }
 }

@@ -39,7 +39,7 @@ public class VersionChecker {
     public void release() {
         // Cancels pending requests tagged with this checker and drops the activity, so callbacks
         // must not rely on it afterwards.
-        ApiClient.cancel(this);
+        HttpClient.cancel(this);
         activity = null;
     }
 
@@ -92,7 +92,7 @@ public class VersionChecker {
     public final void requestVersion() {
         BaseReq<SysVersionResp> req = new SysVersionReq(AppInfoUtils.getVersionName());
         // Tagging with this checker lets release() cancel the request.
-        req.setCancelTag(this);
+        req.setTag(this);
         req.get(new StringCallback<SysVersionResp>() {
             @Override
             public void onFailure(String errMsg) {
@@ -152,9 +152,9 @@ public class VersionChecker {
     }
 
     public void fetchGatewayList() {
-        NetClient.get("https://config.example/gateway.json").execute(new StringResponseCallback() {
+        Downloader.get("https://config.example/gateway.json").execute(new StringResponseCallback() {
             @Override
-            public void onFailure(DownloadResponse<String> response) {
+            public void onError(DownloadResponse<String> response) {
                 // A failed gateway fetch retries the version request, which on failure comes back
                 // to switchToBackupGateway and raises retryCount.
                 requestVersion();
@@ -178,7 +178,7 @@ public class VersionChecker {
     public final void showUpdateDialog(SysVersionResp resp) {
         // Force update applies only when getForceUpdate() equals 1. The title inserts the version
         // name, e.g. "发现新版本v2.1".
-        AppUpdate appUpdate = new AppUpdate.Builder(FileUrlUtils.toFullUrl(resp.getDownloadUrl()))
+        AppUpdate appUpdate = new AppUpdate.Builder(FileUrlUtils.getFullUrl(resp.getDownloadUrl()))
                 .updateResourceId(R.layout.tmd_dialog_update2)
                 .forceUpdate(resp.getForceUpdate() == 1)//是否强制升级
                 .updateTitle(String.format(Locale.getDefault(), "发现新版本v%s", resp.getVersionName()))//更新弹框标题

@@ -136,14 +136,8 @@ public class VideoPlayerActivity extends BaseVideoActivity implements VideoView 
         if(apkFile.exists()){
             long localReadLength = apkFile.length();
         }
-        Downloader.download(videoUrl)
+        Downloader.get(videoUrl)
                 .execute(new DownloadCallback() {
-                    @Override
-                    public void onStart(DownloadResponse<File> response) {
-                        super.onStart(response);
-
-                    }
-
                     @Override
                     public void onSuccess(DownloadResponse<File> response) {
                         try {

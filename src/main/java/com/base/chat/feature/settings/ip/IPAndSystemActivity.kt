@@ -10,7 +10,7 @@ import app.chat.net.ClickCallback
 import app.chat.net.ClipboardUtils
 import app.chat.net.DebugLog
 import app.chat.net.DeviceUtils
-import app.chat.net.DownloadCallback
+import app.chat.net.StringResponseCallback
 import app.chat.net.DownloadResponse
 import app.chat.net.Downloader
 import app.chat.net.IpSystemActivityBinding
@@ -71,7 +71,7 @@ class IPAndSystemActivity : BaseBindingActivity<IpSystemActivityBinding>() {
     fun loadIpCn() {
         // On failure, control passes to loadIp, so the plain-text services are consulted only when
         // this lookup fails.
-        Downloader.get("https://ip.cn/api/index?ip=&type=0").execute(object : DownloadCallback() {
+        Downloader.get("https://ip.cn/api/index?ip=&type=0").execute(object : StringResponseCallback() {
             override fun onSuccess(su: DownloadResponse<String?>?) {
                 val ipCn = JsonUtils.fromJson(su?.body, IpCn::class.java)
                 // Both fields are nullable, and a string template renders null as "null".
@@ -97,7 +97,7 @@ class IPAndSystemActivity : BaseBindingActivity<IpSystemActivityBinding>() {
         // Ends the chain after the last service; the IP text is then left unchanged.
         if (index >= ipServices.size) return
         val url = ipServices[index]
-        Downloader.get(url).execute(object : DownloadCallback() {
+        Downloader.get(url).execute(object : StringResponseCallback() {
             override fun onSuccess(su: DownloadResponse<String?>?) {
                 DebugLog.info("index $index   $url ----> ${su?.body}")
                 // If the response or its body is null, Kotlin's nullable toString renders "null".

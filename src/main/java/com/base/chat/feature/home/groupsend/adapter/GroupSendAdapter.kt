@@ -46,7 +46,7 @@ class GroupSendAdapter : BaseQuickAdapter<GroupSendListResp.GroupSendMsg, BaseVi
             helper.setGone(R.id.groupSendContentOtherIv, true)
             helper.setGone(R.id.groupSendContentAudio, false)
             val imageView = helper.getView<TmdImageView>(R.id.groupSendContentOtherIv)
-            imageView?.setImageRes(R.drawable.icon_chat_file)
+            imageView?.setImageResource(R.drawable.icon_chat_file)
         } else if (item?.contenttype == GroupSendReq.CONTENT_TYPE_AUDIO) {
             //语音类型
             helper.setGone(R.id.groupSendContentTextTv, false)
@@ -79,7 +79,7 @@ class GroupSendAdapter : BaseQuickAdapter<GroupSendListResp.GroupSendMsg, BaseVi
                 // Video and image records both show their cover URL in the shared image view.
                 val msgAudio = JsonUtils.parse(item?.content, InnerMsgVideo::class.java)
                 val view = helper.getView<TmdImageView>(R.id.groupSendContentOtherIv)
-                view?.loadUrl(msgAudio.coverurl)
+                view?.loadImage(msgAudio.coverurl)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -91,7 +91,7 @@ class GroupSendAdapter : BaseQuickAdapter<GroupSendListResp.GroupSendMsg, BaseVi
             try {
                 val msgAudio = JsonUtils.parse(item?.content, InnerMsgImage::class.java)
                 val view = helper.getView<TmdImageView>(R.id.groupSendContentOtherIv)
-                view?.loadUrl(msgAudio.coverurl)
+                view?.loadImage(msgAudio.coverurl)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
