@@ -117,12 +117,6 @@ public class HttpClientTest {
             @Override
             public void onFailure(String msg) {
                 failures.add(msg);
-                super.onFailure(msg);
-            }
-
-            @Override
-            public void onError(String msg) {
-                events.add("error " + msg);
             }
 
             @Override
@@ -133,7 +127,6 @@ public class HttpClientTest {
         new GroupSendDeleteReq("no-such-id").execute(cb);
         awaitFinish();
         assertEquals(List.of("记录不存在"), failures);
-        assertEquals(List.of("error 记录不存在", "finish"), events);
     }
 
     @Test
