@@ -47,6 +47,8 @@ public class AppStart {
     public void launch() throws Exception {
         // the stand-in IM server (stubs/standin), and the setting that points the app at it
         System.setProperty(ChatManager.PORT_PROPERTY, String.valueOf(new ImStandInServer().start(0)));
+        // the app talks to the stand-in backend on this machine
+        System.setProperty(app.chat.net.ServerEnv.SERVER_URL, backend.ApiServer.start(0).getBaseUrl());
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls =
