@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.oblaria.httpclient.model.response.ChatListResp;
 import com.oblaria.httpclient.model.response.UserCurrResp;
 
 import org.junit.Test;
@@ -63,6 +64,23 @@ public class ChatDbTest {
 
         assertEquals("Ann", UserInfo.nickname());
         assertEquals(42L, UserInfo.userId());
+    }
+
+    @Test
+    public void chatListIsReadFromTheDatabase() {
+        ChatRecord record = new ChatRecord();
+        record.chatId = "c1";
+        record.draft = "hi";
+        record.drafttime = 5;
+        record.json = "{\"id\":\"c1\",\"draft\":\"server draft\"}";
+        ThreadUtils2.getInstance().getChatListDao().insertOrReplace(record);
+
+        ChatListResp list = ChatDatabase.getChatList();
+
+        assertEquals(1, list.size());
+        assertEquals("c1", list.get(0).id);
+        assertEquals("hi", list.get(0).draft);
+        assertEquals(5, list.get(0).drafttime);
     }
 
     private static UserCurrResp.IpInfoBean ipInfo(long id, String address) {
