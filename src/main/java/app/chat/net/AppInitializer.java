@@ -30,5 +30,6 @@ public final class AppInitializer {
         Utils.init(app);
         ThreadUtils2.getInstance();
         ChatManager.getInstance().connect();
+        NetClient.getInstance();
     }
 }
