@@ -13,9 +13,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -52,6 +55,9 @@ public final class ApiServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
     private final List<JsonObject> notices = new ArrayList<>();
+    /** Red packet orders as sent (unpaid: the payment stand-in never pays). */
+    public final List<Map<String, String>> orders = new ArrayList<>();
+    private final BigDecimal balance;
     private int nextId = 1;
 
     private ApiServer(int port, String seedPath) throws IOException {
@@ -61,6 +67,7 @@ public final class ApiServer {
         groups = seed.getAsJsonArray("groups");
         version = seed.getAsJsonObject("version");
         applies = seed.getAsJsonArray("applies");
+        balance = seed.getAsJsonObject("wallet").get("balance").getAsBigDecimal();
         JsonObject gs = seed.getAsJsonObject("groupSends");
         JsonArray receivers = gs.getAsJsonArray("receivers");
         JsonArray contents = gs.getAsJsonArray("contents");
@@ -133,6 +140,9 @@ public final class ApiServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) parseMultipart(body, type, p);
+            else if (type != null && type.startsWith("application/json")) {
+                for (Map.Entry<String, JsonElement> e : gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class).entrySet()) p.put(e.getKey(), e.getValue().getAsString());
+            }
             else parseQuery(new String(body, StandardCharsets.UTF_8), p);
             route(ex, path, p);
         } catch (RuntimeException e) {
@@ -271,12 +281,35 @@ public final class ApiServer {
                 ok(ex, o);
                 return;
             }
+            case "/payWalletInfo": {
+                JsonObject o = new JsonObject();
+                o.addProperty("balance", balance.toPlainString());
+                ok(ex, o);
+                return;
+            }
             case "/paySendRedPacket": {
+                BigDecimal amount = new BigDecimal(p.getOrDefault("amount", "0"));
+                if (amount.signum() <= 0 || amount.compareTo(balance) > 0) {
+                    fail(ex, amount.signum() <= 0 ? "请输入红包金额" : "余额不足");
+                    return;
+                }
+                orders.add(new HashMap<>(p));
                 JsonObject o = new JsonObject();
                 o.addProperty("walletOrderId", "order-" + nextId++);
                 o.addProperty("walletVerifyToken", UUID.randomUUID().toString());
                 o.addProperty("walletVerifyColumn", "redpacket");
                 ok(ex, o);
+                return;
+            }
+            case "/authPerson": {
+                // the wallet server's face check: a picture that reads as an image passes
+                byte[] picture = Base64.getDecoder().decode(p.getOrDefault("image", ""));
+                boolean face = ImageIO.read(new ByteArrayInputStream(picture)) != null;
+                JsonObject o = new JsonObject();
+                o.addProperty("status", "SUCCESS");
+                o.addProperty("authStatus", face ? "SUCCESS" : "FAIL");
+                if (!face) o.addProperty("cause", "未识别到人脸");
+                json(ex, o);
                 return;
             }
             default:

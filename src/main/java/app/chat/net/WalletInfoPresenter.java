@@ -3,7 +3,7 @@ package app.chat.net;
 import com.blankj.utilcode.util.ToastUtils;
 import com.oblaria.httpclient.model.response.PayGetWalletInfoResp;
 
-public class WalletInfoPresenter extends WalletBasePresenter {
+public class WalletInfoPresenter extends BasePresenter<WalletInfoSource, WalletInfoView> {
     public WalletInfoPresenter(WalletInfoView view) {
         // False is passed to the base presenter for this wallet info screen.
         super(new WalletInfoModel(), view, false);
@@ -18,7 +18,7 @@ public class WalletInfoPresenter extends WalletBasePresenter {
             public void onError(String errCode) {
                 super.onError(errCode);
                 // The error code itself is shown as the toast text.
-                ToastUtils.x(errCode);
+                ToastUtils.showShort(errCode);
             }
 
             @Override

@@ -1,11 +1,12 @@
 // Stand-in for the wallet payment SDK's WalletPay (an outside payment service, not served by any
-// registry here). Payment is not rebuilt: every payment and every validation answers unpaid, through
-// the callback, on the main thread.
+// registry here). Payment is not rebuilt: a payment opens the SDK's face check (FaceAuthActivity), and
+// its validation answers unpaid, through the callback, on the main thread.
 package com.fenretix.sdk.wepay.interfaces
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import com.fenretix.sdk.wepay.ui.activity.FaceAuthActivity
 
 fun interface WalletPayCallback {
     fun onResult(action: String?, status: String?, desc: String?)
@@ -13,9 +14,10 @@ fun interface WalletPayCallback {
 
 class WalletPay private constructor() {
     private var callback: WalletPayCallback? = null
+    private var context: Context? = null
 
-    /** The stand-in needs no set-up. */
     fun init(context: Context?) {
+        this.context = context
     }
 
     fun setWalletPayCallback(callback: WalletPayCallback?) {
@@ -23,7 +25,8 @@ class WalletPay private constructor() {
     }
 
     fun evoke(orderId: String?, token: String?, column: String?, authType: String?) {
-        answerUnpaid(authType)
+        val ctx = context ?: return answerUnpaid(authType)
+        ctx.startActivity(FaceAuthActivity.intent(ctx, token, column, authType))
     }
 
     fun validateAndQueryInfo(tokenId: String?, currentBusinessCode: String?, businessCode: String?) {

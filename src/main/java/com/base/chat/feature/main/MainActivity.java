@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.chat.net.ChatMainView;
+import com.oblaria.wallet.feature.redpaper.RedPaperActivity;
 
 /**
  * The launcher: one button for each top-level screen, each opened through its own start method.
@@ -40,6 +41,7 @@ public class MainActivity extends AppCompatActivity implements ChatMainView {
 
     @Override
     public void initViews() {
+        addRow(getString(com.xtl.im2333.R.string.wallet_redpaper_row), () -> RedPaperActivity.start(this, "5001"));
     }
 
     private void addRow(String title, Runnable open) {

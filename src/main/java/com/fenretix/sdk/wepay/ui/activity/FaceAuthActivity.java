@@ -1,0 +1,28 @@
+package com.fenretix.sdk.wepay.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.fenretix.sdk.wepay.ui.base.BaseActivity;
+import com.fenretix.sdk.wepay.ui.fragment.ResultFragment;
+
+/**
+ * The face check a payment asks for: shows ResultFragment.
+ */
+public class FaceAuthActivity extends BaseActivity {
+
+    public static Intent intent(Context context, String tokenId, String currentBusinessCode, String businessCode) {
+        return new Intent(context, FaceAuthActivity.class).putExtra("tokenId", tokenId)
+                .putExtra("currentBusinessCode", currentBusinessCode).putExtra("businessCode", businessCode);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, new ResultFragment()).commit();
+        }
+    }
+}

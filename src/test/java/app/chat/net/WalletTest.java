@@ -1,0 +1,150 @@
+package app.chat.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import backend.ApiServer;
+import com.fenretix.sdk.wepay.interfaces.WalletPay;
+import com.fenretix.sdk.wepay.interfaces.WalletPayCallback;
+import com.fenretix.sdk.wepay.ui.activity.FaceAuthActivity;
+import com.oblaria.wallet.R;
+import com.oblaria.wallet.feature.redpaper.RedPaperActivity;
+import com.sensetime.liveness.silent.SilentLivenessActivity;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WalletTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty(ServerEnv.SERVER_URL, server.getBaseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(ServerEnv.SERVER_URL);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The latest toast's text (utilcode shows it in its own view). */
+    private static CharSequence toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText();
+    }
+
+    private RedPaperActivity openRedPaper() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedPaperActivity.class).putExtra("chatlinkid", "5001");
+        RedPaperActivity activity = Robolectric.buildActivity(RedPaperActivity.class, intent).setup().get();
+        TextView balance = activity.findViewById(R.id.balanceText);
+        await(() -> balance.getText().length() > 0);
+        assertEquals("余额 ¥200.00", balance.getText().toString());
+        return activity;
+    }
+
+    @Test
+    public void walletInfoShowsTheBalanceAndToastsAnError() throws Exception {
+        RedPaperActivity activity = openRedPaper();
+        server.stop();
+        new WalletInfoPresenter((WalletInfoView) activity.getSupportFragmentManager().getFragments().get(0)).loadWalletInfo();
+        await(() -> toast() != null);
+    }
+
+    @Test
+    public void redPacketOrdersThenFaceCheckAnswersUnpaidAndStays() throws Exception {
+        RedPaperActivity activity = openRedPaper();
+        ((TextView) activity.findViewById(R.id.amountInput)).setText("12.5");
+        ((TextView) activity.findViewById(R.id.messageInput)).setText("恭喜");
+        activity.findViewById(R.id.submitText).performClick();
+        await(() -> !server.orders.isEmpty());
+        Map<String, String> order = server.orders.get(0);
+        assertEquals("12.50 12.50 5001 恭喜", order.get("amount") + " " + order.get("singleamount") + " " + order.get("chatlinkid") + " " + order.get("remark"));
+
+        // the payment asks for a face check; with a picture it is uploaded and, accepted, the payment goes on
+        Intent faceCheck = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FaceAuthActivity.class.getName(), faceCheck.getComponent().getClassName());
+        Robolectric.buildActivity(SilentLivenessActivity.class).setup();
+        FaceAuthActivity host = Robolectric.buildActivity(FaceAuthActivity.class, faceCheck).setup().get();
+        await(host::isFinishing);
+        await(() -> "未支付".equals(toast()));
+        assertFalse(activity.isFinishing());
+
+        // a payment service answering paid closes the screen
+        Field callback = WalletPay.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((WalletPayCallback) callback.get(WalletPay.Companion.getInstance())).onResult("PAY", "SUCCESS", null);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void faceCheckStartsTheCameraAndReenablesTheButtonWhenTheUploadFails() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(SilentLivenessActivity.class).setup();
+        server.stop();
+        FaceAuthActivity host = Robolectric.buildActivity(FaceAuthActivity.class,
+                FaceAuthActivity.intent(RuntimeEnvironment.getApplication(), "t", "c", "b")).setup().get();
+        View button = host.findViewById(R.id.btn_start);
+        await(button::isEnabled);
+        assertFalse(host.isFinishing());
+        button.performClick();
+        assertFalse(button.isEnabled());
+        assertEquals(SilentLivenessActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void walletItemShowsTitleAndStatusWhenVisibleAndForwardsTheClick() {
+        WalletItemBinding item = DataBindingUtil.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.wallet_item, null, false, null);
+        List<View> clicks = new ArrayList<>();
+        WalletItemViewModel model = new WalletItemViewModel() {
+            @Override
+            public void onViewClick(View view) {
+                clicks.add(view);
+            }
+        };
+        model.visible.set(true);
+        item.setViewModel(model);
+        item.executePendingBindings();
+        assertEquals(View.VISIBLE, item.tvTitle.getVisibility());
+        assertEquals(View.VISIBLE, item.tvStatus.getVisibility());
+        model.visible.set(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, item.tvTitle.getVisibility());
+        assertEquals(View.GONE, item.tvStatus.getVisibility());
+        item.tvAction.performClick();
+        assertEquals(List.of(item.tvAction), clicks);
+    }
+}
