@@ -120,9 +120,12 @@ public class WalletTest {
         View button = host.findViewById(R.id.btn_start);
         await(button::isEnabled);
         assertFalse(host.isFinishing());
+        String camera = SilentLivenessActivity.class.getName();
+        // the host takes a picture first; the button takes another
+        assertEquals(camera, shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         button.performClick();
         assertFalse(button.isEnabled());
-        assertEquals(SilentLivenessActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(camera, shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

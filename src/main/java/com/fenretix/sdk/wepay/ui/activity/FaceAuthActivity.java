@@ -6,9 +6,11 @@ import android.os.Bundle;
 
 import com.fenretix.sdk.wepay.ui.base.BaseActivity;
 import com.fenretix.sdk.wepay.ui.fragment.ResultFragment;
+import com.sensetime.liveness.silent.SilentLivenessActivity;
 
 /**
- * The face check a payment asks for: shows ResultFragment.
+ * The face check a payment asks for: takes a liveness picture, then shows ResultFragment, which
+ * uploads it.
  */
 public class FaceAuthActivity extends BaseActivity {
 
@@ -21,6 +23,7 @@ public class FaceAuthActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
+            startActivityForResult(new Intent(this, SilentLivenessActivity.class), 0);
             getSupportFragmentManager().beginTransaction()
                     .replace(android.R.id.content, new ResultFragment()).commit();
         }
