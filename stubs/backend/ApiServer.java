@@ -257,6 +257,47 @@ public final class ApiServer {
                 ok(ex, o);
                 return;
             }
+            case "/unreadCount":
+                ok(ex, applies.size());
+                return;
+            case "/addFriend":
+                if (friend(Integer.parseInt(p.get("uid"))) != null) fail(ex, "已是好友");
+                else ok(ex, new JsonObject());
+                return;
+            case "/friendApplyReply": {
+                JsonObject apply = null;
+                for (JsonElement e : applies) if (e.getAsJsonObject().get("uid").getAsString().equals(p.get("flow"))) apply = e.getAsJsonObject();
+                if (apply == null) {
+                    fail(ex, "申请不存在");
+                    return;
+                }
+                applies.remove(apply);
+                JsonObject f = new JsonObject();
+                f.add("uid", apply.get("uid"));
+                f.add("nick", apply.get("nick"));
+                f.addProperty("remarkname", "");
+                f.addProperty("avatar", "/files/avatar-" + apply.get("uid").getAsString() + ".png");
+                friends.add(f);
+                ok(ex, new JsonObject());
+                return;
+            }
+            case "/forward": {
+                String to = p.get("contactid");
+                boolean known = false;
+                for (JsonElement e : "2".equals(p.get("contacttype")) ? groups : friends)
+                    known |= e.getAsJsonObject().get("2".equals(p.get("contacttype")) ? "id" : "uid").getAsString().equals(to);
+                if (!known) {
+                    fail(ex, "会话不存在");
+                    return;
+                }
+                JsonObject n = new JsonObject();
+                n.addProperty("forward", p.get("desid"));
+                n.addProperty("toid", to);
+                n.addProperty("text", p.get("htext"));
+                notices.add(n);
+                ok(ex, "forwarded");
+                return;
+            }
             case "/screenshot": {
                 JsonObject n = new JsonObject();
                 n.addProperty("totype", p.get("totype"));

@@ -31,5 +31,6 @@ public final class AppInitializer {
         ThreadUtils2.getInstance();
         ChatManager.getInstance().connect();
         NetClient.getInstance();
+        new FriendApiImpl().syncCurrentUser();
     }
 }

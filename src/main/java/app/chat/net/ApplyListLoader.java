@@ -6,7 +6,7 @@ import com.oblaria.httpclient.model.request.ApplyListReq;
 import com.oblaria.httpclient.model.response.ApplyListResp;
 import com.lzy.okgo.cache.CacheMode;
 
-public class ApplyListLoader extends RemoteDataSource {
+public class ApplyListLoader extends RemoteDataSource<ApplyListResp> {
 
     @Override
     public void loadData(final ApiDataSource.ResultCallback<ApplyListResp> callback){

@@ -16,7 +16,7 @@ import java.util.Objects;
  * Chat list source; network results get local drafts merged in before delivery, cache results are
  * sorted first.
  */
-public class ChatListFetcher extends BaseDataSource {
+public class ChatListFetcher extends BaseDataSource<ChatListResp> {
 
     public ChatListFetcher() {
         super(false);
@@ -53,9 +53,9 @@ public class ChatListFetcher extends BaseDataSource {
 
     @Override
     public void loadFromCache(@NonNull DataLoader.ResultCallback<ChatListResp> callback) {
-        ThreadUtils.f(new ThreadUtils.d<ChatListResp>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ChatListResp>() {
             @Override
-            public ChatListResp d() throws Throwable {
+            public ChatListResp doInBackground() throws Throwable {
                 // A null result is passed straight to the callback, so callers must accept null.
                 ChatListResp resp = ChatDatabase.getChatList();
 
@@ -67,7 +67,7 @@ public class ChatListFetcher extends BaseDataSource {
             }
 
             @Override
-            public void i(ChatListResp result) {
+            public void onSuccess(ChatListResp result) {
                 callback.onResult(result);
             }
 
@@ -76,9 +76,9 @@ public class ChatListFetcher extends BaseDataSource {
 
     // Copies the locally stored drafts onto the freshly loaded chat list.
     public final void mergeDrafts(@NonNull DataLoader.ResultCallback<ChatListResp> callback, ChatListResp resp) {
-        ThreadUtils.f(new ThreadUtils.d<ChatListResp>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<ChatListResp>() {
             @Override
-            public ChatListResp d() throws Throwable {
+            public ChatListResp doInBackground() throws Throwable {
                 // Reads the stored list again only for its draft fields; server values for other
                 // fields are kept.
                 LinkedList<ChatListResp.List> cache = ChatDatabase.getChatList();
@@ -104,7 +104,7 @@ public class ChatListFetcher extends BaseDataSource {
             }
 
             @Override
-            public void i(ChatListResp result) {
+            public void onSuccess(ChatListResp result) {
                 callback.onResult(result);
             }
         });

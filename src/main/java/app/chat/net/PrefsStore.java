@@ -28,7 +28,7 @@ public class PrefsStore {
      */
     public static SharedPreferences getPrefs() {
         // Throws NullPointerException if the application context has not been provided yet.
-        Application context = AppContextProvider.getApplication();
+        Application context = AppContextProvider.getApp();
         Objects.requireNonNull(context, "context is null");
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }

@@ -13,11 +13,11 @@ public class SessionForwardPresenter extends BaseForwardPresenter {
     }
 
 
-    public void loadMessages(ForwardListenerV2 callback) {
+    public void loadMessages(ForwardListener callback) {
 
         if (this.getView() != null) {
-            ForwardParamsV2 params = new ForwardParamsV2(this.getView().getTargetId(), this.getView().getTargetType());
-            ForwardRequestV2 request = new ForwardRequestV2(callback, params);
+            ForwardParams params = new ForwardParams(this.getView().getTargetId(), this.getView().getTargetType());
+            ForwardRequest request = new ForwardRequest(callback, params);
             this.getView().bindRequest(request);
         }
 

@@ -2,10 +2,10 @@ package app.chat.net;
 
 import android.app.Activity;
 
-public class SessionPresenter extends BasePresenter {
+public class SessionPresenter extends BasePresenter<ForwardModel, PresenterView> {
 
     public SessionPresenter(PresenterView presenterView) {
-        super(new PresenterModel(), presenterView, false);
+        super(new ForwardModel(), presenterView, false);
     }
 
 

@@ -27,26 +27,26 @@ public class StoragePermissionHelper extends BaseAppHelper {
     //请求存储权限
     public void requestStoragePermission(final Runnable runnable) {
 
-        PermissionUtils permissionUtils = PermissionUtils.B("STORAGE");
-        permissionUtils.D((activity, shouldRequest) -> {
+        PermissionUtils permissionUtils = PermissionUtils.permission("STORAGE");
+        permissionUtils.rationale((activity, shouldRequest) -> {
             // Always goes ahead with the request without showing a rationale first.
-            shouldRequest.a(true);
+            shouldRequest.again(true);
         });
 
-        permissionUtils.q((isAllGranted, granted, deniedForever, denied) -> {
+        permissionUtils.callback((isAllGranted, granted, deniedForever, denied) -> {
             if (isAllGranted) {
                 runnable.run();
             } else {
                 // Only a permanent denial shows the toast and opens settings; a plain denial
                 // silently does nothing, and the runnable is not run.
                 if (!deniedForever.isEmpty()) {
-                    ToastUtils.x("存储权限被禁用，请打开权限！");
-                    PermissionUtils.z();
+                    ToastUtils.showShort("存储权限被禁用，请打开权限！");
+                    PermissionUtils.launchAppDetailsSettings();
                 }
             }
 
         });
 
-        permissionUtils.E();
+        permissionUtils.request();
     }
 }

@@ -7,5 +7,6 @@ public class ChatListResp extends LinkedList<ChatListResp.List> {
         public String id;
         public String draft;
         public long drafttime;
+        public long updatetime;
     }
 }

@@ -73,7 +73,7 @@ public class SearchUserListAdapter extends BaseQuickAdapter<UserSearchResp.ListB
         ivUserAvatar.loadImage(item.avatar);
         // Highlights occurrences of the keyword stored by setSearchData, so the keyword must be
         // set before the data for rows to match it.
-        tvUserName.setText(TextHighlighter.highlight(AppContextProvider.getContext().getResources().getColor(R.color.blue_4c94ff), NickFormatter.format(item.nick), keyword));
+        tvUserName.setText(TextHighlighter.highlight(AppContextProvider.getApp().getResources().getColor(R.color.blue_4c94ff), NickFormatter.format(item.nick), keyword));
         btnAdd.setEnabled(true);
         // Registers the add button for child clicks on every bind; without it the child listener
         // never fires.

@@ -1,0 +1,4 @@
+package app.chat.net;
+
+public interface RequestModel {
+}
