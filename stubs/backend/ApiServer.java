@@ -167,6 +167,14 @@ public final class ApiServer {
             case "/ip":
                 send(ex, 200, "text/plain", (ip + "\n").getBytes(StandardCharsets.UTF_8));
                 return;
+            case "/page.html": {
+                // a page for the in-app browser: its title names it, its link leads one page on
+                int n = Integer.parseInt(p.getOrDefault("n", "1"));
+                String html = "<html><head><title>Stand-in page " + n + "</title></head><body><h1>Stand-in page " + n
+                        + "</h1><a href=\"page.html?n=" + (n + 1) + "\">next page</a></body></html>";
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             // the API
             case "/userCurr":
                 ok(ex, user);
@@ -283,8 +291,9 @@ public final class ApiServer {
                 if (path.startsWith("/files/")) {
                     byte[] data = files.get(path);
                     if (data == null && path.endsWith(".png")) data = placeholderPng(path.hashCode());
+                    if (data == null && path.endsWith(".mp4")) data = emptyMp4();
                     if (data != null) {
-                        send(ex, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", data);
+                        send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream", data);
                         return;
                     }
                 }
@@ -318,6 +327,18 @@ public final class ApiServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /** The smallest valid MP4: a file type box and a movie header (one second long, no tracks). */
+    private static byte[] emptyMp4() {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + 116);
+        b.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200).put("isommp41".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII)).putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(1000).putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
+        int[] matrix = {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000};
+        for (int m : matrix) b.putInt(m);
+        b.put(new byte[24]).putInt(1);
+        return b.array();
     }
 
     private static String cookieValue(String header) {

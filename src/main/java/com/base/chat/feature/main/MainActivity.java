@@ -9,6 +9,10 @@ import android.widget.ScrollView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.chat.net.ChatMainView;
+import app.chat.net.FileUrlUtils;
+import com.base.chat.feature.settings.ip.IPAndSystemActivity;
+import com.oblaria.androidutils.feature.browser.TmdBrowserActivity;
+import com.oblaria.androidutils.feature.player.VideoPlayerActivity;
 
 /**
  * The launcher: one button for each top-level screen, each opened through its own start method.
@@ -40,6 +44,9 @@ public class MainActivity extends AppCompatActivity implements ChatMainView {
 
     @Override
     public void initViews() {
+        addRow("浏览器", () -> TmdBrowserActivity.start(this, FileUrlUtils.getFullUrl("page.html")));
+        addRow("视频播放", () -> VideoPlayerActivity.start(this, FileUrlUtils.getFullUrl("files/sample.mp4")));
+        addRow("IP 和 系统信息", () -> IPAndSystemActivity.start(this));
     }
 
     private void addRow(String title, Runnable open) {

@@ -16,10 +16,10 @@ import app.chat.net.BaseActivity2;
 import app.chat.net.BrowserPresenter;
 import app.chat.net.BrowserView;
 import app.chat.net.ResUtils;
-import app.chat.net.TmdBrowserBinding;
+import app.chat.net.BrowserLayoutBinding;
 import app.chat.net.WebViewListener;
 
-public class TmdBrowserActivity extends BaseActivity2<BrowserPresenter, TmdBrowserBinding> implements BrowserView {
+public class TmdBrowserActivity extends BaseActivity2<BrowserPresenter, BrowserLayoutBinding> implements BrowserView {
     /**
      * The URL travels under "KEY_URL", which getUrlFromIntent reads back.
      */

@@ -34,7 +34,7 @@ import app.chat.net.PathUtil;
 import app.chat.net.ActivityUtil;
 import app.chat.net.StatusBarUtil;
 import app.chat.net.ToastUtil;
-import app.chat.net.VideoPlayerBinding;
+import app.chat.net.VideoPlayerLayoutBinding;
 import app.chat.net.VideoPlayerPresenter;
 import app.chat.net.VideoView;
 
@@ -78,7 +78,7 @@ public class VideoPlayerActivity extends BaseVideoActivity implements VideoView 
         super.onCreate(savedInstanceState);
         ActivityUtil.setUp(this);
         StatusBarUtil.setStatusBar(this);
-        VideoPlayerBinding binding = DataBindingUtil.setContentView(this, R.layout.tmd_video_player_activity);
+        VideoPlayerLayoutBinding binding = DataBindingUtil.setContentView(this, R.layout.tmd_video_player_activity);
         presenter = new VideoPlayerPresenter(this);
 
         String videoUrl = getVideoUrl();
@@ -86,7 +86,7 @@ public class VideoPlayerActivity extends BaseVideoActivity implements VideoView 
         progressView = binding.progressText;
         binding.downloadButton.setOnClickListener(new ClickCallback() {
             @Override
-            public void onSingleClick(View view) {
+            public void onViewClick(View view) {
                 // The rationale always asks again. The callback starts the download whether or not
                 // permission was granted.
                 PermissionUtils.permission("STORAGE").rationale((activity, shouldRequest) -> shouldRequest.again(true)).callback((allGranted, granted, deniedForever, denied) -> {
@@ -144,7 +144,7 @@ public class VideoPlayerActivity extends BaseVideoActivity implements VideoView 
                             File file = response.body();
                             // The downloaded file is copied into gifSaveDir under a new time-based
                             // name, not moved.
-                            boolean isSave  = saveToGallery(AppContextProvider.getContext(),file.getPath(),getSuffix(videoUrl));
+                            boolean isSave  = saveToGallery(AppContextProvider.getApp(),file.getPath(),getSuffix(videoUrl));
                             if(isSave){
                                 ToastUtil.show("视频已保存到本地相册");
                             }

@@ -37,14 +37,14 @@ class IPAndSystemActivity : BaseBindingActivity<IpSystemActivityBinding>() {
         super.onCreate(savedInstanceState)
         binding.titleBar.title = "IP 和 系统信息"
         binding.userNickTv.text = UserInfo.nickname()
-        binding.userNickLayout.setOnClickListener(object : ClickCallback {
+        binding.userNickLayout.setOnClickListener(object : ClickCallback() {
             override fun onViewClick(view: View?) {
                 ClipboardUtils.copy(binding.userNickTv.text)
                 ToastUtil.show("复制 ${binding.userNickTv.text} 成功")
             }
         })
         binding.userIdTv.text = UserInfo.userId().toString()
-        binding.userIdLayout.setOnClickListener(object : ClickCallback {
+        binding.userIdLayout.setOnClickListener(object : ClickCallback() {
             override fun onViewClick(view: View?) {
                 ClipboardUtils.copy(binding.userIdTv.text)
                 ToastUtil.show("复制 ${binding.userIdTv.text} 成功")
@@ -61,7 +61,7 @@ class IPAndSystemActivity : BaseBindingActivity<IpSystemActivityBinding>() {
         // The lookup is asynchronous, so tapping the IP row before it finishes copies whatever
         // text the view already holds.
         loadIpCn()
-        binding.userOutIpLayout.setOnClickListener(object : ClickCallback {
+        binding.userOutIpLayout.setOnClickListener(object : ClickCallback() {
             override fun onViewClick(view: View?) {
                 ClipboardUtils.copy(binding.userOutIpTv.text)
                 ToastUtil.show("复制 ${binding.userOutIpTv.text} 成功")
