@@ -144,11 +144,11 @@ public class ScreensTest {
     @Test
     public void ipScreenShowsUserAndAddressAndCopiesARow() throws Exception {
         IPAndSystemActivity activity = openIpScreen();
-        assertEquals("Ann", text(activity, com.xtl.im2333.R.id.userNickTv));
-        assertEquals("7", text(activity, com.xtl.im2333.R.id.userIdTv));
-        await(() -> text(activity, com.xtl.im2333.R.id.userOutIpTv).length() > 0);
-        assertEquals("本机 (stand-in) 127.0.0.1", text(activity, com.xtl.im2333.R.id.userOutIpTv));
-        activity.findViewById(com.xtl.im2333.R.id.userOutIpLayout).performClick();
+        assertEquals("Ann", text(activity, R.id.userNickTv));
+        assertEquals("7", text(activity, R.id.userIdTv));
+        await(() -> text(activity, R.id.userOutIpTv).length() > 0);
+        assertEquals("本机 (stand-in) 127.0.0.1", text(activity, R.id.userOutIpTv));
+        activity.findViewById(R.id.userOutIpLayout).performClick();
         ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("本机 (stand-in) 127.0.0.1", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -167,8 +167,8 @@ public class ScreensTest {
         System.setProperty(ServerEnv.SERVER_URL, "http://127.0.0.1:" + host.getAddress().getPort() + "/");
         try {
             IPAndSystemActivity activity = openIpScreen();
-            await(() -> text(activity, com.xtl.im2333.R.id.userOutIpTv).length() > 0);
-            assertEquals("10.1.2.3", text(activity, com.xtl.im2333.R.id.userOutIpTv));
+            await(() -> text(activity, R.id.userOutIpTv).length() > 0);
+            assertEquals("10.1.2.3", text(activity, R.id.userOutIpTv));
         } finally {
             host.stop(0);
         }
