@@ -241,6 +241,27 @@ public final class ApiServer {
                 ok(ex, "sent");
                 return;
             }
+            case "/userInfo": {
+                int uid = Integer.parseInt(p.getOrDefault("uid", "0"));
+                JsonObject u = user.get("id").getAsInt() == uid ? user : friend(uid);
+                if (u == null) fail(ex, "用户不存在");
+                else ok(ex, u);
+                return;
+            }
+            case "/actChat": {
+                for (JsonElement e : groups) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (g.get("id").getAsString().equals(p.get("bizid")) && g.has("chatlinkid")) {
+                        JsonObject chat = new JsonObject(), o = new JsonObject();
+                        chat.addProperty("id", g.get("chatlinkid").getAsString());
+                        o.add("chat", chat);
+                        ok(ex, o);
+                        return;
+                    }
+                }
+                fail(ex, "会话不存在");
+                return;
+            }
             case "/chatList": {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : groups) {

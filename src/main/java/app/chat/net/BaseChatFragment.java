@@ -22,7 +22,7 @@ import java.util.Objects;
  * Base for message fragments; presenter and inputPresenter stay null until onActivityCreated, so
  * callers before that must null-check.
  */
-public abstract class BaseChatFragment extends BaseSupportFragment implements MessagePanelHost, MessageFragmentHost {
+public abstract class BaseChatFragment extends BaseSupportFragment implements SessionRef, MessageFragmentHost {
     public MessageListPresenter presenter;
     public MsgListView inputPresenter;
     public TopMessageHelper topMessageHelper;
@@ -40,7 +40,7 @@ public abstract class BaseChatFragment extends BaseSupportFragment implements Me
     }
 
     @Override
-    public MessageListController getListPresenter() {
+    public MessageListPresenter getListPresenter() {
         return presenter;
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseChatFragment extends BaseSupportFragment implements Me
 
         root.findViewById(R.id.msgReplyCancelIv).setOnClickListener(new ClickCallback() {
             @Override
-            public void onClicked(View view) {//取消引用
+            public void onViewClick(View view) {//取消引用
                 // Cancel goes through the event bus rather than calling showReplyMsg directly, so
                 // any subscriber can drop the reply state.
                 ChatManager.getInstance().getEventBus().post(new ReplyMsgEvent(null));
@@ -259,7 +259,7 @@ public abstract class BaseChatFragment extends BaseSupportFragment implements Me
     public View.OnClickListener createAvatarClickListener(final TmdMsg message) {
         return new ClickCallback() {
             @Override
-            public void onClicked(View v) {
+            public void onViewClick(View v) {
                 UserDetailActivity.start(getSafeContext(), message.getUid());
             }
         };

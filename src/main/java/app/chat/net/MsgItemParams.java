@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class MsgItemParams {
     @NonNull
-    public final SessionInfo info;
+    public final ActivityHost info;
     public final SessionRef session;
     public final View anchorView;
     /**
@@ -30,7 +30,7 @@ public class MsgItemParams {
     /**
      * 构造消息Item的参数
      */
-    public MsgItemParams(@NonNull SessionInfo info, SessionRef session, View anchorView, @Nullable List<BaseAction> actions, @NonNull String tag) {
+    public MsgItemParams(@NonNull ActivityHost info, SessionRef session, View anchorView, @Nullable List<BaseAction> actions, @NonNull String tag) {
         this.info = info;
         this.session = session;
         this.anchorView = anchorView;

@@ -35,9 +35,9 @@ public class FileAction extends BaseUploadAction {
                     String repMessageId = fragment.getReplyMsg() != null ? fragment.getReplyMsg().getId() : null;
                     getUploadPresenter().sendFile(fragment.getSessionType(), filePath, repMessageId);
                 } else if (activity != null && activity instanceof GroupSendSessionActivity) {
-                    if (!TextUtils.isEmpty(((GroupSendSessionActivity) activity).getGroupId())) {
-                        String groupId = ((GroupSendSessionActivity) activity).getGroupId();
-                        String groupName = ((GroupSendSessionActivity) activity).getGroupName();
+                    if (!TextUtils.isEmpty(((GroupSendSessionActivity) activity).getChatLinkId())) {
+                        String groupId = ((GroupSendSessionActivity) activity).getChatLinkId();
+                        String groupName = ((GroupSendSessionActivity) activity).getCheckedIds();
                         getUploadPresenter().groupSend(groupId, groupName, GroupSendReq.CONTENT_TYPE_FILE, null, filePath);
                     }
                 }

@@ -57,9 +57,9 @@ public class ImageAction extends BaseUploadAction {
                 }
             } else if (activity != null && activity instanceof GroupSendSessionActivity) {
                 // Group broadcast is skipped silently when the activity has no group id.
-                if (!TextUtils.isEmpty(((GroupSendSessionActivity) activity).getGroupId())) {
-                    String groupId = ((GroupSendSessionActivity) activity).getGroupId();
-                    String groupName = ((GroupSendSessionActivity) activity).getGroupName();
+                if (!TextUtils.isEmpty(((GroupSendSessionActivity) activity).getChatLinkId())) {
+                    String groupId = ((GroupSendSessionActivity) activity).getChatLinkId();
+                    String groupName = ((GroupSendSessionActivity) activity).getCheckedIds();
                     for (Photo photo : resultPhotos) {
                         if (MediaTypeChecker.isImage(photo.path) || MediaTypeChecker.isGif(photo.path)) {
                             getUploadPresenter().groupSend(groupId, groupName, GroupSendReq.CONTENT_TYPE_IMG, null, photo.path);

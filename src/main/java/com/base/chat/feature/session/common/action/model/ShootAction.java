@@ -51,9 +51,9 @@ public class ShootAction extends BaseUploadAction {
                 // Always sent as an image, never as a video.
                 getUploadPresenter().sendImage(fragment.getSessionType(), resultPhoto.path, repMessageId);
             } else if (activity != null && activity instanceof GroupSendSessionActivity) {
-                if (!TextUtils.isEmpty(((GroupSendSessionActivity) activity).getGroupId())) {
-                    String groupId = ((GroupSendSessionActivity) activity).getGroupId();
-                    String groupName = ((GroupSendSessionActivity) activity).getGroupName();
+                if (!TextUtils.isEmpty(((GroupSendSessionActivity) activity).getChatLinkId())) {
+                    String groupId = ((GroupSendSessionActivity) activity).getChatLinkId();
+                    String groupName = ((GroupSendSessionActivity) activity).getCheckedIds();
                     getUploadPresenter().groupSend(groupId, groupName, GroupSendReq.CONTENT_TYPE_IMG, null, resultPhoto.path);
                 }
             }

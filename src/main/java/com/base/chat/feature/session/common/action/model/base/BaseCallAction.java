@@ -4,7 +4,7 @@ import com.base.chat.feature.session.p2p.P2PSessionActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.chat.net.ToastUtils2;
+import app.chat.net.ToastUtil;
 
 /**
  * 呼叫事件
@@ -41,7 +41,7 @@ public abstract class BaseCallAction extends BaseAction {
     public void showToast(String tx) {
         // The toast is shown only while the session screen still exists.
         if (activityRef != null && activityRef.get() != null) {
-            ToastUtils2.show(tx);
+            ToastUtil.show(tx);
         }
     }
 }

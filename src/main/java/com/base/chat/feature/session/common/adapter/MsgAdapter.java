@@ -1,0 +1,137 @@
+package com.base.chat.feature.session.common.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.chat.feature.session.common.adapter.model.TmdMsgType;
+import com.base.chat.feature.session.common.adapter.msg.TmdMsg;
+import com.oblaria.androidutils.widget.imageview.TmdImageView;
+import com.oblaria.imclient.model.body.wx.msg.InnerMsgAudio;
+import com.oblaria.imclient.model.body.wx.msg.InnerMsgCard;
+import com.oblaria.imclient.model.body.wx.msg.InnerMsgFile;
+import com.oblaria.imclient.model.body.wx.msg.InnerMsgImage;
+import com.oblaria.imclient.model.body.wx.msg.InnerMsgVideo;
+import com.xtl.im2333.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.net.AudioViewUtils;
+import app.chat.net.MsgItemParams;
+import app.chat.net.MsgTextRenderer;
+
+/**
+ * Rows of a chat's messages: tips centred without avatar; others with avatar, the sender's name and
+ * the content drawn by type, the user's own on the other side.
+ */
+public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.Holder> {
+    private static final int TYPE_TIP = 0;
+    private static final int TYPE_MSG = 1;
+
+    private final MsgItemParams params;
+    private final List<TmdMsg> messages = new ArrayList<>();
+
+    public MsgAdapter(MsgItemParams params) {
+        this.params = params;
+    }
+
+    public void setMessages(List<TmdMsg> list) {
+        messages.clear();
+        messages.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public void addMessage(TmdMsg message) {
+        messages.add(message);
+        notifyItemInserted(messages.size() - 1);
+    }
+
+    @Override
+    public int getItemCount() {
+        return messages.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return messages.get(position).getMsgType() == TmdMsgType.tip ? TYPE_TIP : TYPE_MSG;
+    }
+
+    @NonNull
+    @Override
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        int layout = viewType == TYPE_TIP ? R.layout.msg_item_tip : R.layout.msg_item;
+        return new Holder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Holder h, int position) {
+        TmdMsg msg = messages.get(position);
+        if (h.avatar == null) {
+            h.content.setText(msg.getContent());
+            return;
+        }
+        h.itemView.setLayoutDirection(msg.isSendMsg() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        h.avatar.setImageResource(R.drawable.msg_avatar_default);
+        h.avatar.loadImage(msg.getAvatar());
+        h.avatar.setOnClickListener(params.session.createAvatarClickListener(msg));
+        h.name.setVisibility(msg.isShowName() ? View.VISIBLE : View.GONE);
+        h.name.setText(msg.getName());
+        h.itemView.setOnLongClickListener(v -> params.session.onMessageLongClick(h.content, msg));
+        h.image.setVisibility(View.GONE);
+        h.content.setVisibility(View.VISIBLE);
+        h.content.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        Object body = msg.getContentObj();
+        switch (msg.getMsgType()) {
+            case text:
+                MsgTextRenderer.render(h.content, msg.getContent(), 0);
+                break;
+            case image:
+                showImage(h, body instanceof InnerMsgImage ? ((InnerMsgImage) body).url : null);
+                h.content.setVisibility(View.GONE);
+                break;
+            case video:
+                showImage(h, body instanceof InnerMsgVideo ? ((InnerMsgVideo) body).coverurl : null);
+                h.content.setText("▶ 视频");
+                break;
+            case audio:
+                int seconds = body instanceof InnerMsgAudio ? ((InnerMsgAudio) body).seconds : 0;
+                h.content.setText("语音 " + seconds + "″");
+                AudioViewUtils.setAudioWidth(h.content, seconds);
+                break;
+            case file:
+                h.content.setText("文件：" + (body instanceof InnerMsgFile ? ((InnerMsgFile) body).filename : ""));
+                break;
+            case card:
+                h.content.setText("名片：" + (body instanceof InnerMsgCard ? ((InnerMsgCard) body).bizname : ""));
+                break;
+            default:
+                h.content.setText(msg.getContent());
+        }
+    }
+
+    private static void showImage(Holder h, String url) {
+        h.image.setVisibility(View.VISIBLE);
+        h.image.setImageResource(R.drawable.msg_image_placeholder);
+        h.image.loadImage(url);
+    }
+
+    static class Holder extends RecyclerView.ViewHolder {
+        final TmdImageView avatar;
+        final TmdImageView image;
+        final TextView name;
+        final TextView content;
+
+        Holder(View v) {
+            super(v);
+            avatar = v.findViewById(R.id.msgAvatarIv);
+            image = v.findViewById(R.id.msgImageIv);
+            name = v.findViewById(R.id.msgNameTv);
+            content = v.findViewById(R.id.msgContentTv);
+        }
+    }
+}
