@@ -123,7 +123,7 @@ public class ChatPresenter extends BasePresenter3<ChatModel, ChatRepository, ICh
             return;
         }
         // Notices for other chats are ignored.
-        if (!IdUtils.isSame(ntf.chatlinkid, getView().getChatLinkId())) {
+        if (!IdUtils.isEqual(ntf.chatlinkid, getView().getChatLinkId())) {
             return;
         }
         if (ntf.getCode() == WxFriendErrorNtf.Code.NOT_IN_GROUP_OR_EMPTY) {

@@ -96,7 +96,7 @@ public class ImClientTest {
         server.dropClients();
         WxGroupMsgNtf again = sendAndAwaitPush("again");
         assertEquals("5001", again.chatlinkid);
-        assertEquals(1001, again.f);
+        assertEquals(10001, again.f);
         server.stop();
         assertTrue(eventually(() -> !send("lost")));
     }

@@ -8,6 +8,8 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.base.chat.feature.session.group.GroupSessionActivity;
+
 import app.chat.net.ChatMainView;
 
 /**
@@ -40,6 +42,7 @@ public class MainActivity extends AppCompatActivity implements ChatMainView {
 
     @Override
     public void initViews() {
+        addRow("群聊", () -> GroupSessionActivity.start(this, "5001"));
     }
 
     private void addRow(String title, Runnable open) {

@@ -1,0 +1,22 @@
+package app.chat.net;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/** Message times: the server's "yyyy-MM-dd HH:mm:ss" text and millis. */
+public final class TimeUtil {
+    private TimeUtil() {}
+
+    /** Millis of the server's time text, or null when it can't be read. */
+    public static Long toTime(String t) {
+        if (t == null) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(t).getTime();
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.base.chat.feature.session.group;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.base.chat.feature.session.common.action.model.base.BaseAction;
+import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
+import com.xtl.im2333.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.net.ChatEnvironment;
+import app.chat.net.ChatPresenter;
+import app.chat.net.GroupChatFragment;
+import app.chat.net.GroupSessionHost;
+
+/**
+ * A group chat: loads the chat's info (activating the chat first when only the group id is known),
+ * then shows GroupChatFragment for it. ChatPresenter closes it when the user is no longer a member.
+ */
+public class GroupSessionActivity extends AppCompatActivity implements GroupSessionHost, ChatEnvironment {
+    private final List<BaseAction> actions = new ArrayList<>();
+    private ChatPresenter chatPresenter;
+    private WxChatItemInfoResp chatInfo;
+    private String chatLinkId;
+    private String bizId;
+
+    public static void start(Context context, String chatLinkId) {
+        context.startActivity(new Intent(context, GroupSessionActivity.class).putExtra("chatLinkId", chatLinkId));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.group_session_activity);
+        findViewById(R.id.groupSessionTitle).setOnClickListener(v -> finish());
+        chatLinkId = getIntent().getStringExtra("chatLinkId");
+        chatPresenter = new ChatPresenter(this);
+        if (!TextUtils.isEmpty(chatLinkId)) {
+            chatPresenter.setChatId(chatLinkId);
+        } else {
+            chatPresenter.activateSession(getIntent().getStringExtra("groupId"));
+        }
+    }
+
+    private GroupChatFragment fragment() {
+        return (GroupChatFragment) getSupportFragmentManager().findFragmentById(R.id.groupSessionContainer);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (fragment() != null) {
+            fragment().startMessageList();
+        }
+        chatPresenter.reload();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (fragment() != null) {
+            fragment().stopMessageList();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (fragment() == null || !fragment().dismissInput()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        chatPresenter.detach();
+        super.onDestroy();
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public List<BaseAction> getSessionContainer() {
+        return actions;
+    }
+
+    @Override
+    public void requestChatInfo() {
+        chatPresenter.reload();
+    }
+
+    @Override
+    public void refresh() {
+        chatPresenter.reload();
+    }
+
+    @Override
+    public void bindChat(String chatId, String bizid) {
+        chatLinkId = chatId;
+        if (fragment() == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.groupSessionContainer, GroupChatFragment.newInstance(chatId, bizid)).commit();
+        }
+    }
+
+    @Override
+    public void setBizId(String bizid) {
+        bizId = bizid;
+    }
+
+    public WxChatItemInfoResp getChatItemInfo() {
+        return chatInfo;
+    }
+
+    public void onChatInfoLoaded(WxChatItemInfoResp resp) {
+        chatInfo = resp;
+    }
+
+    @Override
+    public void onChatInfoResp(WxChatItemInfoResp resp) {
+        onChatInfoLoaded(resp);
+    }
+
+    @Override
+    public String getChatLinkId() {
+        return chatLinkId;
+    }
+}
