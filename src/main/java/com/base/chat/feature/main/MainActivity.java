@@ -8,6 +8,8 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.base.chat.feature.session.group.GroupSessionActivity;
+
 import app.chat.net.ChatMainView;
 import com.oblaria.wallet.feature.redpaper.RedPaperActivity;
 import app.chat.net.FileUrlUtils;
@@ -49,6 +51,7 @@ public class MainActivity extends AppCompatActivity implements ChatMainView {
         addRow("浏览器", () -> TmdBrowserActivity.start(this, FileUrlUtils.getFullUrl("page.html")));
         addRow("视频播放", () -> VideoPlayerActivity.start(this, FileUrlUtils.getFullUrl("files/sample.mp4")));
         addRow("IP 和 系统信息", () -> IPAndSystemActivity.start(this));
+        addRow("群聊", () -> GroupSessionActivity.start(this, "5001"));
     }
 
     private void addRow(String title, Runnable open) {
