@@ -16,8 +16,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.chat.net.FriendApiImpl;
 import app.chat.net.ServerEnv;
-import app.chat.net.ThreadUtils2;
 import app.chat.net.UserInfo;
 import backend.ApiServer;
 import com.base.chat.feature.settings.ip.IPAndSystemActivity;
@@ -133,19 +133,14 @@ public class ScreensTest {
         assertEquals(140, copies[0].length());
     }
 
-    private IPAndSystemActivity openIpScreen() {
-        UserInfo user = new UserInfo();
-        user.setId(7L);
-        user.setNick("Ann");
-        ThreadUtils2.getInstance().getCurrUserDao().insertOrReplace(user);
-        return Robolectric.buildActivity(IPAndSystemActivity.class).setup().get();
-    }
-
     @Test
     public void ipScreenShowsUserAndAddressAndCopiesARow() throws Exception {
-        IPAndSystemActivity activity = openIpScreen();
-        assertEquals("Ann", text(activity, R.id.userNickTv));
-        assertEquals("7", text(activity, R.id.userIdTv));
+        // the current user as the app's start stores it from the stand-in's seed
+        new FriendApiImpl().syncCurrentUser();
+        await(() -> "小林".equals(UserInfo.nickname()));
+        IPAndSystemActivity activity = Robolectric.buildActivity(IPAndSystemActivity.class).setup().get();
+        assertEquals("小林", text(activity, R.id.userNickTv));
+        assertEquals("10001", text(activity, R.id.userIdTv));
         await(() -> text(activity, R.id.userOutIpTv).length() > 0);
         assertEquals("本机 (stand-in) 127.0.0.1", text(activity, R.id.userOutIpTv));
         activity.findViewById(R.id.userOutIpLayout).performClick();
@@ -166,7 +161,7 @@ public class ScreensTest {
         host.start();
         System.setProperty(ServerEnv.SERVER_URL, "http://127.0.0.1:" + host.getAddress().getPort() + "/");
         try {
-            IPAndSystemActivity activity = openIpScreen();
+            IPAndSystemActivity activity = Robolectric.buildActivity(IPAndSystemActivity.class).setup().get();
             await(() -> text(activity, R.id.userOutIpTv).length() > 0);
             assertEquals("10.1.2.3", text(activity, R.id.userOutIpTv));
         } finally {
