@@ -102,7 +102,7 @@ abstract class ImageViewerHelper {
                 // The saved toast appears only when a bitmap was decoded and the saver returned a
                 // URI; failures stay silent.
                 if (null != uri) {
-                    ToastUtils.w("图片已保存到本地相册")
+                    ToastUtils.showShort("图片已保存到本地相册")
                 }
             }
 

@@ -19,4 +19,10 @@ public final class TimeUtil {
             return null;
         }
     }
+
+    /** The server's time text in another pattern, or the text itself when it can't be read. */
+    public static String formatTime(String t, String pattern) {
+        Long time = toTime(t);
+        return time == null ? t : new SimpleDateFormat(pattern, Locale.CHINA).format(time);
+    }
 }

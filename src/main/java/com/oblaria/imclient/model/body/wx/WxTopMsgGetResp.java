@@ -25,7 +25,7 @@ public class WxTopMsgGetResp {
         /** Text or link; for media the JSON of its InnerMsg body. */
         public String msgcontent;
         public String msgtime;
-        public boolean isShrink;
+        public boolean isShrink = true;
 
         public DataBean() {
         }

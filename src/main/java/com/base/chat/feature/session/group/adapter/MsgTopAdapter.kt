@@ -14,12 +14,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.xtl.im2333.R
 import java.util.Locale
-import common.net.AudioAnimUtil
-import common.net.AudioPlayer
-import common.net.JsonUtil
-import common.net.TimeFormatUtil
-import common.net.makeGone
-import common.net.makeVisible
+import app.chat.net.AudioViewUtils
+import app.chat.net.AudioPlayManager
+import app.chat.net.JsonUtils
+import app.chat.net.TimeUtil
+import app.chat.net.makeGone
+import app.chat.net.makeVisible
 
 /**
  * Lists pinned messages, one row per item. Rows are recycled, so each bind resets the optional
@@ -30,16 +30,16 @@ class MsgTopAdapter : BaseQuickAdapter<WxTopMsgGetResp.DataBean, BaseViewHolder>
         if (helper == null) return
         // The label number is 1-based: the row at position 0 shows 1.
         helper.setText(R.id.tvIndex, "置顶消息 ${helper.layoutPosition + 1}")
-        helper.setText(R.id.tvTime, TimeFormatUtil.formatTime(item?.msgtime, "yyyy-MM-dd HH:mm"))
+        helper.setText(R.id.tvTime, TimeUtil.formatTime(item?.msgtime, "yyyy-MM-dd HH:mm"))
         // These start hidden on every bind; only the file and audio branches show them again.
         helper.setGone(R.id.ivIcon2,false)
         helper.setGone(R.id.chatTopAudio,false)
         val checkView = helper.getView<ImageView>(R.id.chatTopDeleteCheck)
         if(checkView != null) {
             if (selectMode) {
-                makeVisible(checkView)
+                checkView.makeVisible()
             } else {
-                makeGone(checkView)
+                checkView.makeGone()
             }
             // Outside select mode the tick is cleared, so a recycled row cannot keep an old
             // selection.
@@ -95,7 +95,7 @@ class MsgTopAdapter : BaseQuickAdapter<WxTopMsgGetResp.DataBean, BaseViewHolder>
                 // A parse or load failure is swallowed. The row keeps its placeholder text.
                 try {
                     val fromJson =
-                        JsonUtil.fromJson(item.msgcontent, InnerMsgVideo::class.java)
+                        JsonUtils.fromJson(item.msgcontent, InnerMsgVideo::class.java)
                     val iVoide = helper.getView<TmdImageView>(R.id.ivMsg)
                     iVoide.loadImage(
                         fromJson.coverurl
@@ -116,7 +116,7 @@ class MsgTopAdapter : BaseQuickAdapter<WxTopMsgGetResp.DataBean, BaseViewHolder>
                 }
                 try {
                     val fromJson =
-                        JsonUtil.fromJson(item.msgcontent, InnerMsgImage::class.java)
+                        JsonUtils.fromJson(item.msgcontent, InnerMsgImage::class.java)
                     helper.getView<TmdImageView>(R.id.ivMsg).loadImage(
                         fromJson.coverurl
                     )
@@ -131,7 +131,7 @@ class MsgTopAdapter : BaseQuickAdapter<WxTopMsgGetResp.DataBean, BaseViewHolder>
                     helper.setImageResource(R.id.ivMsg, R.drawable.icon_chat_file)
 
                     val fromJson =
-                        JsonUtil.fromJson(item.msgcontent, InnerMsgFile::class.java)
+                        JsonUtils.fromJson(item.msgcontent, InnerMsgFile::class.java)
 
                     val viewById = helper.getView<TextViewExpandableAnimation>(R.id.tvContent)
                     viewById?.let {
@@ -169,20 +169,20 @@ class MsgTopAdapter : BaseQuickAdapter<WxTopMsgGetResp.DataBean, BaseViewHolder>
                 }
                 try {
                     val fromJson =
-                        JsonUtil.fromJson(item.msgcontent, InnerMsgAudio::class.java)
+                        JsonUtils.fromJson(item.msgcontent, InnerMsgAudio::class.java)
                     val audioText: String =
                         String.format(Locale.getDefault(), "%d''", fromJson.seconds)
                     helper.setText(R.id.durationTextView, audioText)
                     val imageView = helper.getView<TmdImageView>(R.id.audioImageView)
                     val audio = helper.getView<LinearLayout>(R.id.chatTopAudio)
-                    AudioAnimUtil.start(
+                    AudioViewUtils.setAudioWidth(
                         audio,
                         fromJson.seconds
                     )
                     // Playback is keyed by the item id string. The callback switches the voice
                     // animation on the row's image.
-                    AudioPlayer.getInstance()
-                        .play(
+                    AudioPlayManager.getInstance()
+                        .bindListener(
                             AudioPlayCallback(
                                 imageView
                             ),
@@ -210,18 +210,18 @@ class MsgTopAdapter : BaseQuickAdapter<WxTopMsgGetResp.DataBean, BaseViewHolder>
      * Starts the voice animation on play and stops it on stop. A null view is ignored.
      */
     class AudioPlayCallback(private val view: TmdImageView?)  :
-        AudioPlayer.Listener {
+        AudioPlayManager.PlayListener {
 
 
         override fun onPlayStart() {
-            view?.setDrawableAnim(
+            view?.setVoiceAnimating(
                 R.drawable.audio_voice,
                 true
             )
         }
 
         override fun onPlayStop() {
-            view?.setDrawableAnim(
+            view?.setVoiceAnimating(
                 R.drawable.audio_voice,
                 false
             )

@@ -1,9 +1,11 @@
 package com.base.chat.feature.session.group.dialog;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.chat.feature.session.group.adapter.MsgTopAdapter;
 import com.oblaria.imclient.model.body.wx.WxTopMsgGetResp;
 import com.xtl.im2333.R;
 
@@ -11,7 +13,7 @@ import java.util.ArrayList;
 
 import app.chat.net.BaseBottomSheetDialog;
 
-/** The chat's pinned messages, one line each: its number, time and text. */
+/** The chat's pinned messages, one MsgTopAdapter row each. */
 public class MsgTopDialog extends BaseBottomSheetDialog {
 
     @Override
@@ -21,29 +23,11 @@ public class MsgTopDialog extends BaseBottomSheetDialog {
 
     @Override
     public void initView(View view) {
-        LinearLayout list = view.findViewById(R.id.msgTopList);
+        RecyclerView list = view.findViewById(R.id.msgTopList);
+        list.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        MsgTopAdapter adapter = new MsgTopAdapter();
+        list.setAdapter(adapter);
         ArrayList<WxTopMsgGetResp.DataBean> items = requireArguments().getParcelableArrayList("msgTopList");
-        for (int i = 0; items != null && i < items.size(); i++) {
-            WxTopMsgGetResp.DataBean item = items.get(i);
-            TextView row = new TextView(view.getContext());
-            row.setPadding(0, 12, 0, 12);
-            row.setText((i + 1) + "  " + item.msgtime + "\n" + summary(item));
-            list.addView(row);
-        }
-    }
-
-    private static String summary(WxTopMsgGetResp.DataBean item) {
-        switch (item.msgtype) {
-            case WxTopMsgGetResp.TOP_MSG_TYPE_FILE:
-                return "[文件]";
-            case WxTopMsgGetResp.TOP_MSG_TYPE_AUDIO:
-                return "[语音]";
-            case WxTopMsgGetResp.TOP_MSG_TYPE_VIDEO:
-                return "[视频]";
-            case WxTopMsgGetResp.TOP_MSG_TYPE_IMAGE:
-                return "[图片]";
-            default:
-                return item.msgcontent;
-        }
+        adapter.setNewData(items);
     }
 }

@@ -1,0 +1,124 @@
+package app.chat.net;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The image viewer: a dialog paging through the images; a tap closes it, a long-press asks the
+ * listener to save the image.
+ */
+public class ImageViewerBuilder {
+    private final Context context;
+    private ImageProgressLoader loader = new ImageProgressLoader();
+    private boolean fullScreen;
+    private int loadingLayout;
+    private int position;
+    private ImageActionListener listener;
+    private List<String> urls = new ArrayList<>();
+
+    private ImageViewerBuilder(Context context) {
+        this.context = context;
+    }
+
+    public static ImageViewerBuilder create(Context context) {
+        return new ImageViewerBuilder(context);
+    }
+
+    public void setLoader(ImageProgressLoader loader) {
+        this.loader = loader;
+    }
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
+
+    public void setLoadingLayout(int loadingLayout) {
+        this.loadingLayout = loadingLayout;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setListener(ImageActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setUrl(String url) {
+        this.urls = Collections.singletonList(url);
+    }
+
+    public void setUrls(ArrayList<String> urls) {
+        this.urls = urls;
+    }
+
+    public Dialog show(View view) {
+        Dialog dialog = new Dialog(context, fullScreen ? android.R.style.Theme_Black_NoTitleBar_Fullscreen : android.R.style.Theme_Black_NoTitleBar);
+        FragmentActivity activity = activityOf(context);
+        ViewPager pager = new ViewPager(context);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return urls.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View v, @NonNull Object o) {
+                return v == o;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int page) {
+                FrameLayout frame = new FrameLayout(context);
+                ImageView image = new ImageView(context);
+                frame.addView(image, new FrameLayout.LayoutParams(-1, -1));
+                View loading = LayoutInflater.from(context).inflate(loadingLayout, frame, false);
+                frame.addView(loading);
+                String url = urls.get(page);
+                loader.load(url, image, loading);
+                image.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    if (listener != null) listener.onCancel(activity, view, page, url);
+                });
+                image.setOnLongClickListener(v -> {
+                    if (listener != null) listener.onSave(activity, view, page, url);
+                    return true;
+                });
+                container.addView(frame);
+                return frame;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int page, @NonNull Object o) {
+                container.removeView((View) o);
+            }
+        });
+        pager.setCurrentItem(position);
+        dialog.setContentView(pager);
+        dialog.show();
+        return dialog;
+    }
+
+    private static FragmentActivity activityOf(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof FragmentActivity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return (FragmentActivity) c;
+    }
+}
