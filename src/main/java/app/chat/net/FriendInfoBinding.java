@@ -19,48 +19,48 @@ import com.oblaria.androidutils.widget.titlebar.WtTitleBar;
 public abstract class FriendInfoBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView tvTitle;
+    public final TextView tvNick;
 
     @NonNull
-    public final ConstraintLayout layoutRoot;
+    public final ConstraintLayout layoutTop;
 
     @NonNull
-    public final TextView tvSubtitle;
+    public final TextView tvInviteCode;
 
     @NonNull
-    public final TextView tvAction;
+    public final TextView btnSave;
 
     @NonNull
-    public final TmdImageView imgAvatar;
+    public final TmdImageView ivAvatar;
 
     @NonNull
-    public final ImageView imgIcon;
+    public final ImageView ivQrCode;
 
     @NonNull
-    public final FrameLayout frameContainer;
+    public final FrameLayout layoutQrCode;
 
     @NonNull
     public final WtTitleBar titleBar;
 
     @NonNull
-    public final TextView tvHint;
+    public final TextView btnChangeInviteCode;
 
     @NonNull
-    public final TextView tvStatus;
+    public final TextView btnCopyInviteCode;
 
-    public FriendInfoBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, TextView tvTitle, ConstraintLayout layoutRoot, TextView tvSubtitle, TextView tvAction, TmdImageView imgAvatar, ImageView imgIcon, FrameLayout frameContainer, WtTitleBar titleBar, TextView tvHint, TextView tvStatus, TextView tvExtra) {
+    public FriendInfoBinding(Object bindingComponent, View root, int localFieldCount, CardView cardView, TextView tvNick, ConstraintLayout layoutTop, TextView tvInviteCode, TextView btnSave, TmdImageView ivAvatar, ImageView ivQrCode, FrameLayout layoutQrCode, WtTitleBar titleBar, TextView btnChangeInviteCode, TextView btnCopyInviteCode, TextView tvExtra) {
         // bindingComponent, root and localFieldCount are handed to ViewDataBinding. Each view
         // field is then assigned exactly once.
         super(bindingComponent, root, localFieldCount);
-        this.tvTitle = tvTitle;
-        this.layoutRoot = layoutRoot;
-        this.tvSubtitle = tvSubtitle;
-        this.tvAction = tvAction;
-        this.imgAvatar = imgAvatar;
-        this.imgIcon = imgIcon;
-        this.frameContainer = frameContainer;
+        this.tvNick = tvNick;
+        this.layoutTop = layoutTop;
+        this.tvInviteCode = tvInviteCode;
+        this.btnSave = btnSave;
+        this.ivAvatar = ivAvatar;
+        this.ivQrCode = ivQrCode;
+        this.layoutQrCode = layoutQrCode;
         this.titleBar = titleBar;
-        this.tvHint = tvHint;
-        this.tvStatus = tvStatus;
+        this.btnChangeInviteCode = btnChangeInviteCode;
+        this.btnCopyInviteCode = btnCopyInviteCode;
     }
 }

@@ -29,16 +29,16 @@ public class SharePicker {
     public SharePicker(Activity activity, ShareListener listener) {
         QMUIBottomSheet.BottomGridSheetBuilder temp = new QMUIBottomSheet.BottomGridSheetBuilder(activity);
 
-        temp.n(R.drawable.androidutils_ic_qq, "QQ", 0, 0);
-        temp.n(R.drawable.androidutils_ic_weixin, "微信", 1, 0);
-        temp.n(R.drawable.androidutils_ic_wechatmoments, "朋友圈", 2, 0);
-        temp.i(true);
-        temp.k(DimensionUtils.dpToPx(19.0F));
-        temp.j(true);
-        temp.m("选择要分享的平台");
-        temp.l(ActivityUtils.of(activity));
+        temp.addItem(R.drawable.androidutils_ic_qq, "QQ", 0, 0);
+        temp.addItem(R.drawable.androidutils_ic_weixin, "微信", 1, 0);
+        temp.addItem(R.drawable.androidutils_ic_wechatmoments, "朋友圈", 2, 0);
+        temp.setAddCancelBtn(true);
+        temp.setRadius(DimensionUtils.dpToPx(19.0F));
+        temp.setAllowDrag(true);
+        temp.setTitle("选择要分享的平台");
+        temp.setSkinManager(ActivityUtils.of(activity));
         // The sheet is dismissed before the listener runs, and an unknown tag is ignored.
-        temp.r((dialog, tag) -> {
+        temp.setOnSheetItemClickListener((dialog, tag) -> {
                     dialog.dismiss();
                     int num = (int) tag.getTag();
                     switch (num) {
@@ -60,7 +60,7 @@ public class SharePicker {
 
     public void show2() {
         // Builds a new sheet from the builder on every call.
-        sheet.a().show();
+        sheet.build().show();
     }
 
 }

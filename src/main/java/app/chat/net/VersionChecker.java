@@ -60,11 +60,11 @@ public class VersionChecker {
         if (forceStoragePermission)
             if (requestCounter == 1)
                 return;//第一次已经强制了
-        PermissionUtils permission = PermissionUtils.B("STORAGE");
+        PermissionUtils permission = PermissionUtils.permission("STORAGE");
         // Always tells the permission request to go on when a rationale would be shown.
-        permission.D((transActivity, shouldRequest) -> shouldRequest.a(true));
-        permission.q(this::onStoragePermissionGranted);
-        permission.E();
+        permission.rationale((transActivity, shouldRequest) -> shouldRequest.again(true));
+        permission.callback(this::onStoragePermissionGranted);
+        permission.request();
     }
 
     /**
@@ -72,10 +72,10 @@ public class VersionChecker {
      */
     public void forceCheckPermissionAndVersion() {
         forceStoragePermission = true;
-        PermissionUtils permission = PermissionUtils.B("STORAGE");
-        permission.D((transActivity, shouldRequest) -> shouldRequest.a(true));
-        permission.q(this::onForcedPermissionGranted);
-        permission.E();
+        PermissionUtils permission = PermissionUtils.permission("STORAGE");
+        permission.rationale((transActivity, shouldRequest) -> shouldRequest.again(true));
+        permission.callback(this::onForcedPermissionGranted);
+        permission.request();
     }
 
     /**
@@ -90,7 +90,7 @@ public class VersionChecker {
     }
 
     public final void requestVersion() {
-        BaseReq<SysVersionResp> req = new SysVersionReq(AppInfoUtils.getVersionName());
+        BaseReq<SysVersionResp> req = new SysVersionReq(AppUtils.versionName());
         // Tagging with this checker lets release() cancel the request.
         req.setTag(this);
         req.get(new StringCallback<SysVersionResp>() {
@@ -105,7 +105,7 @@ public class VersionChecker {
                     list.remove(baseUrl);
                     DebugLog.error("升级接口报错，移除 baseUrl=" + baseUrl);
                     if (list.size() > 0) {
-                        ToastUtil.showToast("默认线路不通，正在切换网络线路 请稍等...");
+                        ToastUtil.show("默认线路不通，正在切换网络线路 请稍等...");
                         String newBaseUrl = list.get(0);
                         FileUrlUtils.baseUrl = newBaseUrl;
                         ServerConfig.setBaseUrl(newBaseUrl);
@@ -146,7 +146,7 @@ public class VersionChecker {
             if (dismissListener != null) dismissListener.onDismiss();
         } else {
             retryCount++;
-            ToastUtil.showToast("默认线路不通，正在获取备用线路 " + retryCount + "，请稍等...");
+            ToastUtil.show("默认线路不通，正在获取备用线路 " + retryCount + "，请稍等...");
             fetchGatewayList();
         }
     }

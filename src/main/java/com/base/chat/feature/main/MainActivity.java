@@ -8,7 +8,12 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.oblaria.qrcode.feature.qrcode_decoder.QRCodeDecoderActivity;
+import com.oblaria.qrcode.feature.qrcode_my.MyQRCodeActivity;
+
 import app.chat.net.ChatMainView;
+import app.chat.net.DebugLog;
+import app.chat.net.VersionChecker;
 
 /**
  * The launcher: one button for each top-level screen, each opened through its own start method.
@@ -16,6 +21,8 @@ import app.chat.net.ChatMainView;
 public class MainActivity extends AppCompatActivity implements ChatMainView {
 
     private LinearLayout rows;
+
+    private VersionChecker versionChecker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +33,15 @@ public class MainActivity extends AppCompatActivity implements ChatMainView {
         scroll.addView(rows);
         setContentView(scroll);
         initViews();
+        versionChecker = new VersionChecker(this);
+        versionChecker.setDismissListener(() -> DebugLog.info("version check done"));
+        versionChecker.checkPermissionAndVersion();
+    }
+
+    @Override
+    protected void onDestroy() {
+        versionChecker.release();
+        super.onDestroy();
     }
 
     @Override
@@ -40,6 +56,8 @@ public class MainActivity extends AppCompatActivity implements ChatMainView {
 
     @Override
     public void initViews() {
+        addRow("我的二维码", () -> MyQRCodeActivity.launch(this));
+        addRow("扫一扫", () -> QRCodeDecoderActivity.start(this));
     }
 
     private void addRow(String title, Runnable open) {

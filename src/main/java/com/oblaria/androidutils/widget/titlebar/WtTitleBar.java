@@ -1,6 +1,7 @@
 package com.oblaria.androidutils.widget.titlebar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -23,6 +24,11 @@ public class WtTitleBar extends FrameLayout {
     public WtTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.titlebar_main, this, true, DataBindingUtil.getDefaultComponent());
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WtTitleBar);
+        setTitle(a.getText(R.styleable.WtTitleBar_title));
+        binding.tvRight.setText(a.getText(R.styleable.WtTitleBar_rightText));
+        binding.ivRight.setImageDrawable(a.getDrawable(R.styleable.WtTitleBar_rightIcon));
+        a.recycle();
     }
 
     public ImageView getIvBack() {

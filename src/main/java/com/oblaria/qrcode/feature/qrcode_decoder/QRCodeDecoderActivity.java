@@ -20,7 +20,7 @@ import app.chat.net.ClickUtils;
 import app.chat.net.QRCodeDecoderBinding;
 import app.chat.net.QRCodeDecoderPresenter;
 import app.chat.net.QRCodeDecoderView;
-import app.chat.net.SimpleClickListener;
+import app.chat.net.ClickCallback;
 
 /**
  * Screen that scans QR codes through the ZXingView and reports status in the tip view. The
@@ -85,7 +85,7 @@ public class QRCodeDecoderActivity extends BaseBindingActivity<QRCodeDecoderBind
 
     @Override
     public void initView() {
-        binding.titleBar.getTvRight().setOnClickListener(new SimpleClickListener() {
+        binding.titleBar.getTvRight().setOnClickListener(new ClickCallback() {
             @Override
             public void onViewClick(View v) {
                 // The presenter is looked up when the click happens, not when the listener is

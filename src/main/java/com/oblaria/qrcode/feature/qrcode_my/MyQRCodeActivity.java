@@ -24,9 +24,9 @@ import app.chat.net.BaseBindingActivity;
 import app.chat.net.FriendInfoBinding;
 import app.chat.net.MyQRCodePresenter;
 import app.chat.net.MyQRCodeView;
-import app.chat.net.SimpleClickListener;
+import app.chat.net.ClickCallback;
 import app.chat.net.StringUtils;
-import app.chat.net.ToastUtils2;
+import app.chat.net.ToastUtil;
 
 /**
  * Shows the user's own QR code, profile and invite code. Invite controls appear only for users
@@ -100,22 +100,22 @@ public class MyQRCodeActivity extends BaseBindingActivity<FriendInfoBinding> imp
     public void initView() {
         binding.titleBar.getIvRight().setOnClickListener(this::onDecodeClick);
         // Clears the avatar and nickname until showUserInfo supplies real values.
-        binding.ivAvatar.setImageUrl(null);
+        binding.ivAvatar.loadImage(null);
         binding.tvNick.setText("");
-        binding.btnSave.setOnClickListener(new SimpleClickListener() {
+        binding.btnSave.setOnClickListener(new ClickCallback() {
             @Override
             public void onViewClick(View v) {
                 // A non-null result from saveToAlbum counts as saved. Null shows the failure
                 // message.
                 if(getPresenter(MyQRCodeActivity.this).saveToAlbum(binding.layoutQrCode)!=null){
-                    ToastUtils2.showMessage("已成功保存至相册");
+                    ToastUtil.show("已成功保存至相册");
                 }else{
-                    ToastUtils2.showMessage("下载失败");
+                    ToastUtil.show("下载失败");
                 }
             }
         });
 
-        binding.btnChangeInviteCode.setOnClickListener(new SimpleClickListener() {
+        binding.btnChangeInviteCode.setOnClickListener(new ClickCallback() {
             @Override
             public void onViewClick(View v) {
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder("更换邀请码");
@@ -128,7 +128,7 @@ public class MyQRCodeActivity extends BaseBindingActivity<FriendInfoBinding> imp
                                 // The dialog closes right after the request is made. The new code
                                 // reaches the UI through onInviteCodeChanged.
                                 getPresenter(MyQRCodeActivity.this).changeInviteCode();
-                                ToastUtils2.showToast("更换+复制成功");
+                                ToastUtil.show("更换+复制成功");
                                 dialog.dismiss();
                             }
 
@@ -145,7 +145,7 @@ public class MyQRCodeActivity extends BaseBindingActivity<FriendInfoBinding> imp
 
     @Override
     public void showUserInfo(UserCurrResp currResp) {
-        binding.ivAvatar.setImageUrl(FileUrlUtils.getFullUrl(currResp.avatar));
+        binding.ivAvatar.loadImage(FileUrlUtils.getFullUrl(currResp.avatar));
         binding.tvNick.setText(StringUtils.getDisplayText(currResp.nick));
         // All three invite views are shown only when the code is non-empty and permission is
         // non-null with getInvite() == 1. Otherwise all three are hidden.
@@ -157,11 +157,11 @@ public class MyQRCodeActivity extends BaseBindingActivity<FriendInfoBinding> imp
             binding.tvInviteCode.setText("邀请码："+currResp.invitecode);
             // This listener keeps this response's code. onInviteCodeChanged replaces it so copying
             // never returns a code that has been replaced.
-            binding.btnCopyInviteCode.setOnClickListener(new SimpleClickListener() {
+            binding.btnCopyInviteCode.setOnClickListener(new ClickCallback() {
                 @Override
                 public void onViewClick(View v) {
                     ClipboardUtils.copy(currResp.invitecode);
-                    ToastUtils2.showToast("复制邀请码成功！");
+                    ToastUtil.show("复制邀请码成功！");
                 }
             });
         }else{
@@ -176,11 +176,11 @@ public class MyQRCodeActivity extends BaseBindingActivity<FriendInfoBinding> imp
         binding.tvInviteCode.setText("邀请码："+changeInviteCodeResp.getInvitecode());
         // Copies the new code at once, then rebinds the copy button to the new value.
         ClipboardUtils.copy(changeInviteCodeResp.getInvitecode());
-        binding.btnCopyInviteCode.setOnClickListener(new SimpleClickListener() {
+        binding.btnCopyInviteCode.setOnClickListener(new ClickCallback() {
             @Override
             public void onViewClick(View v) {
                 ClipboardUtils.copy(changeInviteCodeResp.getInvitecode());
-                ToastUtils2.showToast("复制邀请码成功！");
+                ToastUtil.show("复制邀请码成功！");
             }
         });
     }
