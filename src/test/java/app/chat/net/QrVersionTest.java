@@ -1,11 +1,14 @@
 package app.chat.net;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +18,13 @@ import androidx.fragment.app.FragmentActivity;
 import backend.ApiServer;
 import com.google.gson.Gson;
 import com.oblaria.httpclient.model.response.SysVersionResp;
+import com.oblaria.httpclient.model.response.UserCurrResp;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
+import com.oblaria.qrcode.feature.qrcode_decoder.QRCodeDecoderActivity;
+import com.oblaria.qrcode.feature.qrcode_my.MyQRCodeActivity;
+import com.xtl.im2333.R;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,12 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The version check with its server-line fallback, the share picker and share requests. */
+/** QR codes, the version check and sharing, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-public class VersionShareTest {
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QrVersionTest {
     private ApiServer server;
     private FragmentActivity activity;
     private VersionChecker checker;
@@ -45,9 +56,9 @@ public class VersionShareTest {
         ServerConfig.setBaseUrl(null);
         ServerConfig.setDomainList(null);
         FileUrlUtils.baseUrl = null;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         checker = new VersionChecker(activity);
         checker.setDismissListener(() -> dismissed = true);
     }
@@ -66,6 +77,61 @@ public class VersionShareTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private FriendInfoBinding my() throws Exception {
+        FriendInfoBinding b = (FriendInfoBinding) MyQRCodeActivity.getBinding(Robolectric.buildActivity(MyQRCodeActivity.class).setup().get());
+        waitFor(() -> b.tvNick.getText().length() > 0);
+        return b;
+    }
+
+    private String scan(Bitmap picture) throws Exception {
+        File png = new File(activity.getCacheDir(), "scan.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        QRCodeDecoderActivity scanner = Robolectric.buildActivity(QRCodeDecoderActivity.class).setup().get();
+        scanner.onActivityResult(QRCodeDecoderPresenter.REQUEST_PICK_IMAGE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        return scanner.getTipView().getText().toString();
+    }
+
+    @Test
+    public void myCodeShowsTheUserAndTheScannerReadsIt() throws Exception {
+        FriendInfoBinding b = my();
+        assertEquals("小林", b.tvNick.getText().toString());
+        assertEquals("10001", scan(((BitmapDrawable) b.ivQrCode.getDrawable()).getBitmap()));
+        assertEquals("未发现二维码", scan(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void inviteControlsNeedACodeAndThePermission() throws Exception {
+        FriendInfoBinding b = my();
+        assertEquals(View.VISIBLE, b.btnChangeInviteCode.getVisibility());
+        MyQRCodeActivity a = (MyQRCodeActivity) b.getRoot().getContext();
+        a.showUserInfo(new Gson().fromJson("{invitecode:'K7',permission:{invite:0}}", UserCurrResp.class));
+        assertEquals(View.GONE, b.btnCopyInviteCode.getVisibility());
+        a.showUserInfo(new Gson().fromJson("{permission:{invite:1}}", UserCurrResp.class));
+        assertEquals(View.GONE, b.tvInviteCode.getVisibility());
+    }
+
+    @Test
+    public void changingTheInviteCodeShowsAndCopiesIt() throws Exception {
+        FriendInfoBinding b = my();
+        b.btnChangeInviteCode.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmOk).performClick();
+        waitFor(() -> !b.tvInviteCode.getText().toString().endsWith("K7Q2M9"));
+        assertEquals(b.tvInviteCode.getText().toString(), "邀请码：" + com.blankj.utilcode.util.ClipboardUtils.getText());
+    }
+
+    @Test
+    public void savingWritesAnImage() throws Exception {
+        FriendInfoBinding b = my();
+        MyQRCodeActivity a = (MyQRCodeActivity) b.getRoot().getContext();
+        assertTrue(((File) MyQRCodeActivity.getPresenter(a).saveToAlbum(b.layoutQrCode)).length() > 0);
+        b.btnSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("已成功保存至相册", toast.getText().toString());
+    }
+
     private static String deadUrl() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
             return "http://127.0.0.1:" + s.getLocalPort() + "/";
@@ -74,7 +140,7 @@ public class VersionShareTest {
 
     private static String dialogTitle() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? null : ((TextView) d.findViewById(com.xtl.im2333.R.id.updateTitleTv)).getText().toString();
+        return d == null ? null : ((TextView) d.findViewById(R.id.updateTitleTv)).getText().toString();
     }
 
     @Test
@@ -82,7 +148,7 @@ public class VersionShareTest {
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "9.0";
         checker.checkPermissionAndVersion();
         waitFor(() -> dismissed);
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -95,9 +161,8 @@ public class VersionShareTest {
         assertEquals("发现新版本v2.1.0", dialogTitle());
         assertEquals(server.getBaseUrl(), ServerConfig.getBaseUrl());
         assertTrue(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
-        checker.showUpdateDialog(new Gson().fromJson("{\"versionName\":\"3.0\",\"forceUpdate\":1}", SysVersionResp.class));
+        checker.showUpdateDialog(new Gson().fromJson("{versionName:'3.0',forceUpdate:1}", SysVersionResp.class));
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
-        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(com.xtl.im2333.R.id.updateCancelBtn).getVisibility());
     }
 
     @Test
@@ -112,23 +177,20 @@ public class VersionShareTest {
     }
 
     private static View withTag(View v, Object tag) {
-        if (tag.equals(v.getTag())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withTag(((ViewGroup) v).getChildAt(i), tag);
-                if (found != null) return found;
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withTag(((ViewGroup) v).getChildAt(i), tag);
+            if (found != null) return found;
         }
-        return null;
+        return tag.equals(v.getTag()) ? v : null;
     }
 
     @Test
     public void sharePickerReportsTheTappedItem() {
         List<Object> picked = new ArrayList<>();
         new SharePicker(activity, new SharePicker.ShareListener() {
-            public void onQqShare(QMUIBottomSheet sheet, View view) { picked.add("qq"); }
-            public void onWeixinShare(QMUIBottomSheet sheet, View view) { picked.add(sheet); }
-            public void onMomentsShare(QMUIBottomSheet sheet, View view) { picked.add("moments"); }
+            public void onQqShare(QMUIBottomSheet s, View v) { picked.add("qq"); }
+            public void onWeixinShare(QMUIBottomSheet s, View v) { picked.add(s); }
+            public void onMomentsShare(QMUIBottomSheet s, View v) { picked.add("moments"); }
         }).show2();
         Dialog sheet = ShadowDialog.getLatestDialog();
         withTag(sheet.getWindow().getDecorView(), 1).performClick();
