@@ -3,6 +3,7 @@ package com.xtl.im2333;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,15 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.chat.net.ChatManager;
-import app.chat.net.ChatRequestFactory;
-import com.oblaria.imclient.model.body.wx.WxGroupChatReq;
-import com.oblaria.imclient.model.body.wx.WxGroupMsgNtf;
+import app.chat.net.ServerEnv;
+import backend.ApiServer;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import org.greenrobot.eventbus.Subscribe;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,44 +28,51 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import standin.ImStandInServer;
 
-/** Starts the manifest's launcher activity as a user would: mvn -q test -Dtest=AppStart */
+/**
+ * Starts the app as a user would: mvn -q test -Dtest=AppStart
+ * With -Dopen=<launcher row text> (e.g. -Dopen=群聊) it then taps that row and shows the screen it opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
-    private final BlockingQueue<WxGroupMsgNtf> pushed = new LinkedBlockingQueue<>();
 
-    @Subscribe
-    public void onPushed(WxGroupMsgNtf ntf) {
-        pushed.add(ntf);
+    /** Runs before the app's own start: the stand-ins on this machine, and the settings that point the app at them. */
+    @BeforeClass
+    public static void startStandIns() throws Exception {
+        System.setProperty(ChatManager.PORT_PROPERTY, String.valueOf(new ImStandInServer().start(0)));
+        System.setProperty(ServerEnv.SERVER_URL, ApiServer.start(0).getBaseUrl());
     }
 
     @Test
     public void launch() throws Exception {
-        // the stand-in IM server (stubs/standin), and the setting that points the app at it
-        System.setProperty(ChatManager.PORT_PROPERTY, String.valueOf(new ImStandInServer().start(0)));
-        // the app talks to the stand-in backend on this machine
-        System.setProperty(app.chat.net.ServerEnv.SERVER_URL, backend.ApiServer.start(0).getBaseUrl());
         Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> cls =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
-        File png = writePng(root, new File("target/app-start.png"));
-        System.out.println("launched " + cls.getName() + ", screenshot " + png.getAbsolutePath());
-        printTexts(root, 0);
-        ChatManager.getInstance().getEventBus().register(this);
-        WxGroupMsgNtf echo = null;
-        for (int i = 0; i < 20 && echo == null; i++) {
-            if (ChatManager.getInstance().send(ChatRequestFactory.createGroupChat(new WxGroupChatReq("你好", 5001, null, null)))) {
-                echo = pushed.poll(1, TimeUnit.SECONDS);
-            } else {
-                Thread.sleep(250);
-            }
+        Activity activity = show(launch, "app-start");
+        String open = System.getProperty("open");
+        if (open == null) {
+            return;
         }
-        System.out.println("IM: group 5001 pushed back " + (echo == null ? "nothing" : "\"" + echo.c + "\" from " + echo.nick));
+        View row = find(activity.getWindow().getDecorView(), open);
+        assertTrue("no launcher row " + open, row != null && row.performClick());
+        show(shadowOf(activity).getNextStartedActivity(), "app-open");
+    }
+
+    private static Activity show(Intent intent, String name) throws Exception {
+        Class<? extends Activity> cls =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        for (int i = 0; i < 15; i++) {  // network answers arrive on other threads
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View root = activity.getWindow().getDecorView();
+        File png = writePng(root, new File("target/" + name + ".png"));
+        System.out.println("shown " + cls.getName() + ", screenshot " + png.getAbsolutePath());
+        printTexts(root, 0);
+        return activity;
     }
 
     static File writePng(View view, File file) throws Exception {
@@ -79,6 +83,22 @@ public class AppStart {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
         return file;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View v, int depth) {
