@@ -69,7 +69,7 @@ public final class ApiServer {
             List<Integer> uids = new ArrayList<>();
             for (JsonElement e : receivers.get(i % receivers.size()).getAsJsonArray()) uids.add(e.getAsInt());
             // newest first, one a day after the start time
-            groupSends.add(0, record(uids, c.get(0).getAsString(), c.get(1).getAsString(),
+            groupSends.add(0, record(newLink(), uids, c.get(0).getAsString(), c.get(1).getAsString(),
                     gs.get("startTime").getAsString().replace("-01 ", String.format("-%02d ", i % 28 + 1))));
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -95,7 +95,15 @@ public final class ApiServer {
         server.stop(0);
     }
 
-    private JsonObject record(List<Integer> uids, String type, String content, String time) {
+    /** A new group-send session id, valid for /groupSend. */
+    private String newLink() {
+        String link = "gs-" + nextId++;
+        sendLinks.put(link, new ArrayList<>());
+        return link;
+    }
+
+    /** senderid is the record's session id, so that "send again" sends in it. */
+    private JsonObject record(String link, List<Integer> uids, String type, String content, String time) {
         JsonObject r = new JsonObject();
         List<String> ids = new ArrayList<>(), nicks = new ArrayList<>();
         for (int uid : uids) {
@@ -106,7 +114,7 @@ public final class ApiServer {
         r.addProperty("id", String.valueOf(nextId++));
         r.addProperty("uids", String.join(",", ids));
         r.addProperty("nicks", String.join("、", nicks));
-        r.addProperty("senderid", user.get("id").getAsString());
+        r.addProperty("senderid", link);
         r.addProperty("contenttype", type);
         r.addProperty("content", content);
         r.addProperty("createtime", time);
@@ -209,8 +217,7 @@ public final class ApiServer {
                 else fail(ex, "记录不存在");
                 return;
             case "/createGroupSend": {
-                String link = "gs-" + nextId++;
-                sendLinks.put(link, new ArrayList<>());
+                String link = newLink();
                 JsonObject o = new JsonObject();
                 o.addProperty("chatlinkid", link);
                 ok(ex, o);
@@ -236,7 +243,7 @@ public final class ApiServer {
                     c.addProperty("coverurl", url);
                     content = c.toString();
                 }
-                groupSends.add(0, record(uids, p.get("contenttype"), content,
+                groupSends.add(0, record(p.get("chatlinkid"), uids, p.get("contenttype"), content,
                         new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
                 ok(ex, "sent");
                 return;

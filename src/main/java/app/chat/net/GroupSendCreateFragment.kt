@@ -10,11 +10,11 @@ import com.xtl.im2333.R
  * Hosts the friend picker. The presenter is created in onActivityCreated, so it stays null before
  * then, and updateKeyword is a no-op until it exists.
  */
-class GroupSendCreateFragment2 : BaseFragment<FragmentCreateGroupSendBinding>(), ActivityHost3 {
+class GroupSendCreateFragment : BaseFragment<GroupSendCreateFragmentBinding>(), ActivityHost3 {
     var presenter: FragmentCreateGroupSendPresenter? = null
 
     fun updateKeyword(keyword: String?) {
-        presenter?.loadFriendList(keyword)
+        presenter?.searchFriends(keyword)
     }
 
     override fun getLayoutId(): Int {
@@ -28,9 +28,9 @@ class GroupSendCreateFragment2 : BaseFragment<FragmentCreateGroupSendBinding>(),
         super.onActivityCreated(savedInstanceState)
         val fragmentCreateGroupSendPresenter = FragmentCreateGroupSendPresenter(this).apply {
             // Views must be bound before loadFriendList so the results have somewhere to render.
-            bindViews(binding.contentView, binding.headerView)
-            bindTitleViews(getRightView(), getLeftView())
-            loadFriendList(null)
+            setupList(binding.contentView, binding.headerView)
+            bindActions(getRightView(), getLeftView())
+            searchFriends(null)
         }
         presenter = fragmentCreateGroupSendPresenter
     }
@@ -40,7 +40,7 @@ class GroupSendCreateFragment2 : BaseFragment<FragmentCreateGroupSendBinding>(),
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter?.destroy()
+        presenter?.detach()
     }
 
     /**
@@ -67,8 +67,8 @@ class GroupSendCreateFragment2 : BaseFragment<FragmentCreateGroupSendBinding>(),
     }
 
     companion object {
-        fun createInstance(): GroupSendCreateFragment2 {
-            return GroupSendCreateFragment2()
+        fun newInstance(): GroupSendCreateFragment {
+            return GroupSendCreateFragment()
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.chat.net
 
-import android.app.Activity
 import com.oblaria.httpclient.model.response.GroupSendListResp
 
 /**
@@ -8,10 +7,8 @@ import com.oblaria.httpclient.model.response.GroupSendListResp
  * page should be requested.
  */
 interface GroupSendView : BaseView {
-    val activity: Activity?
-
-    fun setMessages(autoAppend: Boolean, isLastPage: Boolean, list: List<GroupSendListResp.GroupSendMsg?>?)
-    fun appendMessages(autoAppend: Boolean, list: List<GroupSendListResp.GroupSendMsg?>?)
+    fun setMessages(autoAppend: Boolean, isLastPage: Boolean, list: List<GroupSendListResp.GroupSendMsg>?)
+    fun appendMessages(autoAppend: Boolean, list: List<GroupSendListResp.GroupSendMsg>?)
     fun hideLoading()
 
     fun onMessageDeleted(messageId: String?)

@@ -3,7 +3,7 @@ package app.chat.net
 /**
  * Every outcome dismisses the loading dialog shown by sendGroupMessage.
  */
-class SendResultCallback : ApiDataSource.ResultCallback<String>() {
+class SendResultCallback : ApiDataSource.ResultCallback<String?>() {
     override fun onSuccess(data: String?) {
         super.onSuccess(data)
         LoadingDialogHelper.dismiss()
@@ -13,7 +13,7 @@ class SendResultCallback : ApiDataSource.ResultCallback<String>() {
         super.onFailure(msg)
         // The event is posted before the dismiss, and the presenter's subscriber finishes the view
         // on the main thread.
-        ImClient.getInstance().getEventBus().post(GroupSendSuccessEvent(true))
+        ChatManager.getInstance().getEventBus().post(GroupSendSuccessEvent(true))
         LoadingDialogHelper.dismiss()
     }
 }

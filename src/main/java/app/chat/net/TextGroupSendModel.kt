@@ -1,6 +1,5 @@
 package app.chat.net
 
-import com.oblaria.httpclient.model.BaseReq
 import com.oblaria.httpclient.model.request.GroupSendReq
 
 /**

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.chat.net.AppServices
-import app.chat.net.AudioPlayer
+import app.chat.net.ImagePreviewer
+import app.chat.net.AudioPlayManager
 import app.chat.net.BaseBindingActivity
 import com.blankj.utilcode.util.CollectionUtils
 import app.chat.net.ConfirmDialog
@@ -17,7 +17,7 @@ import app.chat.net.GroupSendActivityBinding
 import app.chat.net.GroupSendPresenter
 import app.chat.net.GroupSendView
 import app.chat.net.JsonUtils
-import app.chat.net.SimpleClickListener
+import app.chat.net.ClickCallback
 import app.chat.net.makeGone
 import app.chat.net.makeVisible
 import com.base.chat.feature.home.groupsend.adapter.GroupSendAdapter
@@ -47,12 +47,12 @@ class GroupSendActivity : BaseBindingActivity<GroupSendActivityBinding>(), Group
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleBar.backView.setOnClickListener {
+        binding.titleBar.backIv.setOnClickListener {
             finish()
         }
-        binding.groupSendTvSend.setOnClickListener(object : SimpleClickListener() {
-            public override fun onSingleClick(v: View?) {
-                GroupSendCreateActivity.launch(this@GroupSendActivity)
+        binding.groupSendTvSend.setOnClickListener(object : ClickCallback() {
+            public override fun onViewClick(v: View?) {
+                GroupSendCreateActivity.start(this@GroupSendActivity)
             }
         })
         // The presenter must exist before the first refresh and before onResume asks it to reload.
@@ -244,7 +244,7 @@ class GroupSendActivity : BaseBindingActivity<GroupSendActivityBinding>(), Group
             message.content,
             InnerMsgImage::class.java
         )
-        AppServices.imageViewer().showImage(view, content.url)
+        ImagePreviewer.getInstance().showImage(view, content.url)
     }
 
     private fun playAudio(view: View, message: GroupSendMsg) {
@@ -253,10 +253,10 @@ class GroupSendActivity : BaseBindingActivity<GroupSendActivityBinding>(), Group
             val imageView = view.findViewById<TmdImageView>(R.id.audioImageView)
             // A URL that cannot be resolved skips playback silently. Parse and playback errors are
             // caught and printed, so a bad item never ends the activity.
-            val voiceUrl = FileUrlUtils.resolveUrl(content.url) ?: return
+            val voiceUrl = FileUrlUtils.getFullUrl(content.url) ?: return
             // The message id, as text, is passed to the player together with a callback that
             // animates this row's audio icon.
-            AudioPlayer.getInstance().play(
+            AudioPlayManager.getInstance().play(
                 AudioCallback(imageView), voiceUrl, message.id.toString()
             )
         } catch (e: Exception) {
@@ -269,7 +269,7 @@ class GroupSendActivity : BaseBindingActivity<GroupSendActivityBinding>(), Group
             message.content,
             InnerMsgVideo::class.java
         )
-        VideoPlayerActivity.start(this, FileUrlUtils.resolveUrl(content.url))
+        VideoPlayerActivity.start(this, FileUrlUtils.getFullUrl(content.url))
     }
 
     override fun getLayoutId(): Int {

@@ -2,8 +2,8 @@ package com.base.chat.feature.home.groupsend.adapter
 
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.chat.net.AudioBubbleUtils
-import app.chat.net.AudioPlayer
+import app.chat.net.AudioViewUtils
+import app.chat.net.AudioPlayManager
 import app.chat.net.JsonUtils
 import app.chat.net.MsgTextRenderer
 import com.oblaria.androidutils.widget.imageview.TmdImageView
@@ -53,7 +53,7 @@ class GroupSendAdapter : BaseQuickAdapter<GroupSendListResp.GroupSendMsg, BaseVi
             helper.setGone(R.id.groupSendContentOtherIv, false)
             helper.setGone(R.id.groupSendContentAudio, true)
             try {
-                val msgAudio = JsonUtils.parse(item?.content, InnerMsgAudio::class.java)
+                val msgAudio = JsonUtils.fromJson(item?.content, InnerMsgAudio::class.java)
                 // The duration is shown in seconds followed by two apostrophes, e.g. 12 gives
                 // "12''".
                 val text = String.format(Locale.getDefault(), "%d''", msgAudio.seconds)
@@ -62,10 +62,10 @@ class GroupSendAdapter : BaseQuickAdapter<GroupSendListResp.GroupSendMsg, BaseVi
                 //设置气泡宽度
                 val yoyo = helper.getView<LinearLayout>(R.id.groupSendContentAudio)
                 // The bubble width follows the clip length.
-                AudioBubbleUtils.setBubbleWidth(yoyo, msgAudio.seconds)
+                AudioViewUtils.setAudioWidth(yoyo, msgAudio.seconds)
                 // The record id, as text, is the playback key, and the callback animates this
                 // row's icon.
-                AudioPlayer.get().play(AudioVoiceCallback(view), item?.id.toString())
+                AudioPlayManager.getInstance().bindListener(AudioVoiceCallback(view), item?.id.toString())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -77,7 +77,7 @@ class GroupSendAdapter : BaseQuickAdapter<GroupSendListResp.GroupSendMsg, BaseVi
             helper.setGone(R.id.groupSendContentAudio, false)
             try {
                 // Video and image records both show their cover URL in the shared image view.
-                val msgAudio = JsonUtils.parse(item?.content, InnerMsgVideo::class.java)
+                val msgAudio = JsonUtils.fromJson(item?.content, InnerMsgVideo::class.java)
                 val view = helper.getView<TmdImageView>(R.id.groupSendContentOtherIv)
                 view?.loadImage(msgAudio.coverurl)
             } catch (e: Exception) {
@@ -89,7 +89,7 @@ class GroupSendAdapter : BaseQuickAdapter<GroupSendListResp.GroupSendMsg, BaseVi
             helper.setGone(R.id.groupSendContentOtherIv, true)
             helper.setGone(R.id.groupSendContentAudio, false)
             try {
-                val msgAudio = JsonUtils.parse(item?.content, InnerMsgImage::class.java)
+                val msgAudio = JsonUtils.fromJson(item?.content, InnerMsgImage::class.java)
                 val view = helper.getView<TmdImageView>(R.id.groupSendContentOtherIv)
                 view?.loadImage(msgAudio.coverurl)
             } catch (e: Exception) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import app.chat.net.ActivityGroupSendCreateBinding
+import app.chat.net.GroupSendCreateActivityBinding
 import app.chat.net.BaseBindingActivity
 import app.chat.net.Draft
 import app.chat.net.InputPresenter
@@ -14,7 +14,7 @@ import com.xtl.im2333.R
 /**
  * Friend picker for a new group send. Draft fragments are shown inside frameLayout.
  */
-class GroupSendCreateActivity : BaseBindingActivity<ActivityGroupSendCreateBinding>(), InputView {
+class GroupSendCreateActivity : BaseBindingActivity<GroupSendCreateActivityBinding>(), InputView {
     companion object {
         @JvmStatic
         fun start(context: Context) {

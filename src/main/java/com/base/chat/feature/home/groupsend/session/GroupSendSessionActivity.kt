@@ -11,15 +11,15 @@ import com.base.chat.feature.session.group.customization.GroupActions
 import com.xtl.im2333.R
 import app.chat.net.BaseBindingActivity
 import app.chat.net.ClickCallback
-import common.net.GroupSendBinding
+import app.chat.net.GroupSendSessionActivityBinding
 import app.chat.net.GroupSendPresenter2
 import app.chat.net.GroupSendView2
 import app.chat.net.MsgItemParams
-import common.net.MsgListView
-import common.net.SessionActionHelper
-import common.net.SessionRef
+import app.chat.net.MsgListView
+import app.chat.net.SessionActions
+import app.chat.net.SessionRef
 
-class GroupSendSessionActivity : BaseBindingActivity<GroupSendBinding>(),SessionRef, GroupSendView2 {
+class GroupSendSessionActivity : BaseBindingActivity<GroupSendSessionActivityBinding>(),SessionRef, GroupSendView2 {
     companion object {
         @JvmStatic
         fun start(context: Context, checkItems : List<String>?, checknames:List<String>?,chatlinkid:String?){
@@ -49,7 +49,7 @@ class GroupSendSessionActivity : BaseBindingActivity<GroupSendBinding>(),Session
     private var messageSender : GroupSendPresenter2?= null
     override fun getActivity(): Activity = this
 
-    override fun initViews() {
+    fun initViews() {
 
     }
 
@@ -57,27 +57,27 @@ class GroupSendSessionActivity : BaseBindingActivity<GroupSendBinding>(),Session
         return chatLinkId
     }
 
-    override fun hideInputPanel() {
-        panelHelper?.setInputVisible(false)
+    override fun hideInput() {
+        panelHelper?.hideInputPanel(false)
     }
 
 
 
 
 
-    override fun closeInputPanel(): Boolean {
-        return panelHelper?.setInputVisible(true)?:false
+    override fun dismissInput(): Boolean {
+        return panelHelper?.hideInputPanel(true)?:false
     }
 
 
 
-    override fun onMsgItemLongClick(v: View?, msg: TmdMsg?): Boolean {
+    override fun onMessageLongClick(v: View?, msg: TmdMsg?): Boolean {
         return false
     }
 
 
 
-    override fun createMsgClickListener(msg: TmdMsg?): View.OnClickListener {
+    override fun createAvatarClickListener(msg: TmdMsg?): View.OnClickListener {
         return EmptyClickListener()
     }
 
@@ -85,7 +85,7 @@ class GroupSendSessionActivity : BaseBindingActivity<GroupSendBinding>(),Session
         return checkedIds
     }
 
-    override fun sendMessage(msg: String?): Boolean {
+    override fun sendGroupMessage(msg: String?): Boolean {
         // chatLinkId goes to the presenter as received, without the fallback id that onCreate
         // gives the actions and list view.
         messageSender?.sendGroupMessage(chatLinkId,checkedIds,msg)
@@ -95,7 +95,7 @@ class GroupSendSessionActivity : BaseBindingActivity<GroupSendBinding>(),Session
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        SessionActionHelper.handleActivityResult(requestCode, resultCode, data, actions)
+        SessionActions.onActivityResult(requestCode, resultCode, data, actions)
     }
 
     override fun getLayoutId(): Int {
@@ -105,7 +105,7 @@ class GroupSendSessionActivity : BaseBindingActivity<GroupSendBinding>(),Session
 
     override fun onBackPressed() {
         // Runs the input-panel handling before the default back behaviour.
-        closeInputPanel()
+        dismissInput()
         super.onBackPressed()
     }
 
@@ -119,7 +119,7 @@ class GroupSendSessionActivity : BaseBindingActivity<GroupSendBinding>(),Session
         val checkedNames = intent?.getStringArrayListExtra("checkedNames")
         // The same fallback id goes to the actions and to MsgItemParams, so both use one id when
         // the extra is absent.
-        SessionActionHelper.initActions(actions, this, chatLinkId ?: "30437")
+        SessionActions.register(actions, this, chatLinkId ?: "30437")
         panelHelper = MsgListView(
             MsgItemParams(
                 this,
@@ -135,7 +135,7 @@ class GroupSendSessionActivity : BaseBindingActivity<GroupSendBinding>(),Session
         binding.groupSendSessionCountTv.text = ((checkedIdList?.size)?:0).toString() +"个好友"
         binding.groupSendSessionNamesTv.text = checkedNames?.joinToString("、")?:""
 
-        binding.titleBar.backBtn.setOnClickListener{
+        binding.titleBar.backIv.setOnClickListener{
             finish()
         }
 
@@ -146,8 +146,8 @@ class GroupSendSessionActivity : BaseBindingActivity<GroupSendBinding>(),Session
     override fun onDestroy() {
         super.onDestroy()
         // Releases the presenter and the actions after the platform teardown.
-        messageSender?.onDestroy()
-        SessionActionHelper.release(actions)
+        messageSender?.detach()
+        SessionActions.unregister(actions)
     }
 
     override fun onRequestPermissionsResult(
@@ -156,7 +156,7 @@ class GroupSendSessionActivity : BaseBindingActivity<GroupSendBinding>(),Session
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        SessionActionHelper.handlePermissionsResult(
+        SessionActions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,

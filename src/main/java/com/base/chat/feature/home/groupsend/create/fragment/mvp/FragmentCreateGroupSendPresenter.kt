@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.net.ActivityHost3
 import app.chat.net.ApiDataSource
-import app.chat.net.BaseClickListener
+import app.chat.net.ClickCallback
 import app.chat.net.BaseGroupSendCreatePresenter
 import app.chat.net.MailGroupApi
-import app.chat.net.ToastUtils2
+import app.chat.net.ToastUtil
 import com.base.chat.feature.group.create.fragment.adapter.ExCreateGroupAdapter
 import com.base.chat.feature.home.groupsend.session.GroupSendSessionActivity
 import com.base.chat.widget.ContactsCatalogView
@@ -36,9 +36,9 @@ class FragmentCreateGroupSendPresenter(view: ActivityHost3) : BaseGroupSendCreat
     private fun createGroupSend() {
         // On success, opens the session with the checked ids and names, then closes the host
         // activity.
-        getDataSource()?.createGroup(object : ApiDataSource.ResultCallback<CreateGroupSendResp>() {
+        model?.createGroup(object : ApiDataSource.ResultCallback<CreateGroupSendResp>() {
             override fun onSuccess(resp: CreateGroupSendResp?) {
-                host?.activity?.let {
+                view?.activity?.let {
                     val ids = adapter?.checkedIds
                     // A name uses the remark name when it is set, and the nickname otherwise.
                     val names = adapter?.friends?.map {
@@ -57,14 +57,14 @@ class FragmentCreateGroupSendPresenter(view: ActivityHost3) : BaseGroupSendCreat
             override fun onError(msg: String?) {
                 super.onError(msg)
                 // A failure is only shown as a toast, and the screen stays open.
-                ToastUtils2.show(msg)
+                ToastUtil.show(msg)
             }
         })
     }
 
     override fun bindActions(confirmButton: TextView?, selectAllButton: TextView?) {
         this.confirmButton = confirmButton
-        confirmButton?.setOnClickListener(object : BaseClickListener() {
+        confirmButton?.setOnClickListener(object : ClickCallback() {
             override fun onViewClick(view: View) {
                 createGroupSend()
             }
@@ -137,14 +137,14 @@ class FragmentCreateGroupSendPresenter(view: ActivityHost3) : BaseGroupSendCreat
     override fun searchFriends(keyword: String?) {
         // Searching waits until setupList has created the adapter.
         if (adapter == null) return
-        getDataSource()?.loadFriendList(keyword, object : ApiDataSource.ResultCallback<List<MailListResp.Friend>>() {
+        model?.loadFriendList(keyword, object : ApiDataSource.ResultCallback<List<MailListResp.Friend>>() {
             override fun onSuccess(data: List<MailListResp.Friend>?) {
                 adapter?.filter(data, keyword)
             }
 
             override fun onError(msg: String?) {
                 super.onError(msg)
-                ToastUtils2.show(msg)
+                ToastUtil.show(msg)
             }
         })
     }
