@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chat.net.FriendItem;
+
 import com.base.chat.widget.ContactsCatalogView;
 import com.oblaria.androidutils.widget.imageview.TmdImageView;
 import com.oblaria.httpclient.model.response.MailListResp;
@@ -27,7 +29,7 @@ import java.util.Locale;
  */
 public class ExCreateGroupAdapter extends RecyclerView.Adapter<ExCreateGroupAdapter.Holder> {
 
-    private final List<MailListResp.Friend> rows = new ArrayList<>();
+    private final List<FriendItem> rows = new ArrayList<>();
     private final LinkedHashMap<String, MailListResp.Friend> checked = new LinkedHashMap<>();
     private int maxCount = Integer.MAX_VALUE;
 
@@ -59,14 +61,16 @@ public class ExCreateGroupAdapter extends RecyclerView.Adapter<ExCreateGroupAdap
     /** Shows these friends (the result of a search for keyword); checks made before stay. */
     public void filter(List<MailListResp.Friend> data, String keyword) {
         rows.clear();
-        if (data != null) rows.addAll(data);
+        if (data != null) {
+            for (MailListResp.Friend f : data) rows.add(new FriendItem(f));
+        }
         notifyDataSetChanged();
     }
 
     public void selectAll() {
-        for (MailListResp.Friend f : rows) {
+        for (FriendItem item : rows) {
             if (checked.size() >= maxCount) break;
-            checked.put(String.valueOf(f.uid), f);
+            checked.put(item.getId(), item.friend);
         }
         changed();
     }
@@ -81,7 +85,7 @@ public class ExCreateGroupAdapter extends RecyclerView.Adapter<ExCreateGroupAdap
         if (catalog == null || list == null) return;
         catalog.setOnLetterListener(letter -> {
             for (int i = 0; i < rows.size(); i++) {
-                if (letter.equals(initial(name(rows.get(i))))) {
+                if (letter.equals(initial(rows.get(i).getName()))) {
                     ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                     return;
                 }
@@ -92,10 +96,6 @@ public class ExCreateGroupAdapter extends RecyclerView.Adapter<ExCreateGroupAdap
     private void changed() {
         notifyDataSetChanged();
         onCheckedIdsChanged(getCheckedIds());
-    }
-
-    private static String name(MailListResp.Friend f) {
-        return TextUtils.isEmpty(f.remarkname) ? f.nick : f.remarkname;
     }
 
     private static String initial(String name) {
@@ -110,15 +110,15 @@ public class ExCreateGroupAdapter extends RecyclerView.Adapter<ExCreateGroupAdap
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        MailListResp.Friend f = rows.get(position);
-        String id = String.valueOf(f.uid);
-        holder.name.setText(name(f));
-        holder.avatar.loadImage(f.avatar);
+        FriendItem item = rows.get(position);
+        String id = item.getId();
+        holder.name.setText(item.getName());
+        holder.avatar.loadImage(item.getAvatar());
         holder.check.setChecked(checked.containsKey(id));
         holder.itemView.setOnClickListener(v -> {
             if (checked.remove(id) == null) {
                 if (checked.size() >= maxCount) return;
-                checked.put(id, f);
+                checked.put(id, item.friend);
             }
             changed();
         });
