@@ -13,9 +13,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -52,6 +55,9 @@ public final class ApiServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
     private final List<JsonObject> notices = new ArrayList<>();
+    /** Red packet orders as sent (unpaid: the payment stand-in never pays). */
+    public final List<Map<String, String>> orders = new ArrayList<>();
+    private final BigDecimal balance;
     private int nextId = 1;
 
     private ApiServer(int port, String seedPath) throws IOException {
@@ -61,6 +67,7 @@ public final class ApiServer {
         groups = seed.getAsJsonArray("groups");
         version = seed.getAsJsonObject("version");
         applies = seed.getAsJsonArray("applies");
+        balance = seed.getAsJsonObject("wallet").get("balance").getAsBigDecimal();
         JsonObject gs = seed.getAsJsonObject("groupSends");
         JsonArray receivers = gs.getAsJsonArray("receivers");
         JsonArray contents = gs.getAsJsonArray("contents");
@@ -141,6 +148,9 @@ public final class ApiServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) parseMultipart(body, type, p);
+            else if (type != null && type.startsWith("application/json")) {
+                for (Map.Entry<String, JsonElement> e : gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class).entrySet()) p.put(e.getKey(), e.getValue().getAsString());
+            }
             else parseQuery(new String(body, StandardCharsets.UTF_8), p);
             route(ex, path, p);
         } catch (RuntimeException e) {
@@ -175,6 +185,14 @@ public final class ApiServer {
             case "/ip":
                 send(ex, 200, "text/plain", (ip + "\n").getBytes(StandardCharsets.UTF_8));
                 return;
+            case "/page.html": {
+                // a page for the in-app browser: its title names it, its link leads one page on
+                int n = Integer.parseInt(p.getOrDefault("n", "1"));
+                String html = "<html><head><title>Stand-in page " + n + "</title></head><body><h1>Stand-in page " + n
+                        + "</h1><a href=\"page.html?n=" + (n + 1) + "\">next page</a></body></html>";
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             // the API
             case "/userCurr":
                 ok(ex, user);
@@ -248,6 +266,27 @@ public final class ApiServer {
                 ok(ex, "sent");
                 return;
             }
+            case "/userInfo": {
+                int uid = Integer.parseInt(p.getOrDefault("uid", "0"));
+                JsonObject u = user.get("id").getAsInt() == uid ? user : friend(uid);
+                if (u == null) fail(ex, "用户不存在");
+                else ok(ex, u);
+                return;
+            }
+            case "/actChat": {
+                for (JsonElement e : groups) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (g.get("id").getAsString().equals(p.get("bizid")) && g.has("chatlinkid")) {
+                        JsonObject chat = new JsonObject(), o = new JsonObject();
+                        chat.addProperty("id", g.get("chatlinkid").getAsString());
+                        o.add("chat", chat);
+                        ok(ex, o);
+                        return;
+                    }
+                }
+                fail(ex, "会话不存在");
+                return;
+            }
             case "/chatList": {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : groups) {
@@ -319,7 +358,19 @@ public final class ApiServer {
                 ok(ex, o);
                 return;
             }
+            case "/payWalletInfo": {
+                JsonObject o = new JsonObject();
+                o.addProperty("balance", balance.toPlainString());
+                ok(ex, o);
+                return;
+            }
             case "/paySendRedPacket": {
+                BigDecimal amount = new BigDecimal(p.getOrDefault("amount", "0"));
+                if (amount.signum() <= 0 || amount.compareTo(balance) > 0) {
+                    fail(ex, amount.signum() <= 0 ? "请输入红包金额" : "余额不足");
+                    return;
+                }
+                orders.add(new HashMap<>(p));
                 JsonObject o = new JsonObject();
                 o.addProperty("walletOrderId", "order-" + nextId++);
                 o.addProperty("walletVerifyToken", UUID.randomUUID().toString());
@@ -327,12 +378,24 @@ public final class ApiServer {
                 ok(ex, o);
                 return;
             }
+            case "/authPerson": {
+                // the wallet server's face check: a picture that reads as an image passes
+                byte[] picture = Base64.getDecoder().decode(p.getOrDefault("image", ""));
+                boolean face = ImageIO.read(new ByteArrayInputStream(picture)) != null;
+                JsonObject o = new JsonObject();
+                o.addProperty("status", "SUCCESS");
+                o.addProperty("authStatus", face ? "SUCCESS" : "FAIL");
+                if (!face) o.addProperty("cause", "未识别到人脸");
+                json(ex, o);
+                return;
+            }
             default:
                 if (path.startsWith("/files/")) {
                     byte[] data = files.get(path);
                     if (data == null && path.endsWith(".png")) data = placeholderPng(path.hashCode());
+                    if (data == null && path.endsWith(".mp4")) data = emptyMp4();
                     if (data != null) {
-                        send(ex, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", data);
+                        send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream", data);
                         return;
                     }
                 }
@@ -366,6 +429,18 @@ public final class ApiServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /** The smallest valid MP4: a file type box and a movie header (one second long, no tracks). */
+    private static byte[] emptyMp4() {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + 116);
+        b.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200).put("isommp41".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(116).put("moov".getBytes(StandardCharsets.US_ASCII)).putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(1000).putInt(0x10000).putShort((short) 0x100).put(new byte[10]);
+        int[] matrix = {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000};
+        for (int m : matrix) b.putInt(m);
+        b.put(new byte[24]).putInt(1);
+        return b.array();
     }
 
     private static String cookieValue(String header) {
