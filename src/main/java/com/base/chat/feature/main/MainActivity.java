@@ -9,13 +9,17 @@ import android.widget.ScrollView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.base.chat.feature.session.group.GroupSessionActivity;
-
-import app.chat.net.ChatMainView;
-import com.oblaria.wallet.feature.redpaper.RedPaperActivity;
-import app.chat.net.FileUrlUtils;
 import com.base.chat.feature.settings.ip.IPAndSystemActivity;
 import com.oblaria.androidutils.feature.browser.TmdBrowserActivity;
 import com.oblaria.androidutils.feature.player.VideoPlayerActivity;
+import com.oblaria.qrcode.feature.qrcode_decoder.QRCodeDecoderActivity;
+import com.oblaria.qrcode.feature.qrcode_my.MyQRCodeActivity;
+import com.oblaria.wallet.feature.redpaper.RedPaperActivity;
+
+import app.chat.net.ChatMainView;
+import app.chat.net.DebugLog;
+import app.chat.net.FileUrlUtils;
+import app.chat.net.VersionChecker;
 
 /**
  * The launcher: one button for each top-level screen, each opened through its own start method.
@@ -23,6 +27,8 @@ import com.oblaria.androidutils.feature.player.VideoPlayerActivity;
 public class MainActivity extends AppCompatActivity implements ChatMainView {
 
     private LinearLayout rows;
+
+    private VersionChecker versionChecker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +39,15 @@ public class MainActivity extends AppCompatActivity implements ChatMainView {
         scroll.addView(rows);
         setContentView(scroll);
         initViews();
+        versionChecker = new VersionChecker(this);
+        versionChecker.setDismissListener(() -> DebugLog.info("version check done"));
+        versionChecker.checkPermissionAndVersion();
+    }
+
+    @Override
+    protected void onDestroy() {
+        versionChecker.release();
+        super.onDestroy();
     }
 
     @Override
@@ -52,6 +67,8 @@ public class MainActivity extends AppCompatActivity implements ChatMainView {
         addRow("视频播放", () -> VideoPlayerActivity.start(this, FileUrlUtils.getFullUrl("files/sample.mp4")));
         addRow("IP 和 系统信息", () -> IPAndSystemActivity.start(this));
         addRow("群聊", () -> GroupSessionActivity.start(this, "5001"));
+        addRow("我的二维码", () -> MyQRCodeActivity.launch(this));
+        addRow("扫一扫", () -> QRCodeDecoderActivity.start(this));
     }
 
     private void addRow(String title, Runnable open) {
