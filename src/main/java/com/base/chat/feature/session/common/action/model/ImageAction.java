@@ -37,7 +37,7 @@ public class ImageAction extends BaseUploadAction {
             // The return value is discarded, so the "original" choice has no effect on what is
             // sent.
             data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false);
-            DebugLog.e(String.valueOf(resultPhotos));
+            DebugLog.error(String.valueOf(resultPhotos));
             // A cancel or an empty selection sends nothing.
             if (resultPhotos == null || resultPhotos.size() == 0) return;
 

@@ -38,7 +38,7 @@ public class ShootAction extends BaseUploadAction {
 
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false);
-            DebugLog.e(String.valueOf(resultPhotos));
+            DebugLog.error(String.valueOf(resultPhotos));
             if (resultPhotos == null || resultPhotos.size() == 0) return;
             // Only the first result is used; any later ones are ignored.
             Photo resultPhoto = resultPhotos.get(0);
