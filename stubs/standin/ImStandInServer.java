@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 import com.oblaria.imclient.model.body.wx.WxFriendErrorNtf;
+import com.oblaria.imclient.model.body.wx.WxGroupMgrMsgResp;
 import com.oblaria.imclient.model.body.wx.WxGroupMsgNtf;
 import com.oblaria.imclient.model.body.wx.WxGroupMsgResp;
 import com.oblaria.imclient.model.body.wx.WxGroupOperNtf;
@@ -177,6 +178,18 @@ public class ImStandInServer {
                         older.add(m);
                     }
                 }
+                // member roles: 1 owner, 2 member, 3 manager
+                WxGroupMgrMsgResp mgr = new WxGroupMgrMsgResp();
+                mgr.chatlinkid = chatlinkid;
+                mgr.managerids = new ArrayList<>();
+                for (Member m : g.members) {
+                    if (m.role == 1) {
+                        mgr.ownerid = String.valueOf(m.uid);
+                    } else if (m.role == 3) {
+                        mgr.managerids.add(String.valueOf(m.uid));
+                    }
+                }
+                write(s, new ChatRequest(GROUP_MGR_NTF, mgr));
                 WxGroupMsgResp page = new WxGroupMsgResp();
                 page.chatlinkid = chatlinkid;
                 page.data = new ArrayList<>(older.subList(Math.max(0, older.size() - PAGE), older.size()));

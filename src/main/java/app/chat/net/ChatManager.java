@@ -3,6 +3,7 @@ package app.chat.net;
 import com.google.gson.Gson;
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 import com.oblaria.imclient.model.body.wx.WxFriendErrorNtf;
+import com.oblaria.imclient.model.body.wx.WxGroupMgrMsgResp;
 import com.oblaria.imclient.model.body.wx.WxGroupMsgNtf;
 import com.oblaria.imclient.model.body.wx.WxGroupMsgResp;
 import com.oblaria.imclient.model.body.wx.WxGroupOperNtf;
@@ -43,6 +44,7 @@ public final class ChatManager {
         BEANS.put(ChatRequest.TOP_MSG_GET_RESP, WxTopMsgGetResp.class);
         BEANS.put(ChatRequest.FRIEND_ERROR_NTF, WxFriendErrorNtf.class);
         BEANS.put(ChatRequest.GROUP_OPER_NTF, WxGroupOperNtf.class);
+        BEANS.put(ChatRequest.GROUP_MGR_NTF, WxGroupMgrMsgResp.class);
     }
 
     private final EventBus eventBus = EventBus.builder().logNoSubscriberMessages(false).build();

@@ -27,6 +27,7 @@ public class ChatRequest {
     public static final int TOP_MSG_GET_RESP = 104;
     public static final int FRIEND_ERROR_NTF = 105;
     public static final int GROUP_OPER_NTF = 106;
+    public static final int GROUP_MGR_NTF = 107;
 
     private static final Gson GSON = new Gson();
 

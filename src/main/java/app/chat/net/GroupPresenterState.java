@@ -3,6 +3,7 @@ package app.chat.net;
 import com.base.chat.feature.session.common.adapter.msg.TmdMsg;
 import com.base.chat.feature.session.group.fragment.msg.HistoryGroupMsg;
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
+import com.oblaria.imclient.model.body.wx.WxGroupMgrMsgResp;
 import com.oblaria.imclient.model.body.wx.WxGroupMsgNtf;
 import com.oblaria.imclient.model.body.wx.WxGroupMsgResp;
 import com.oblaria.imclient.model.body.wx.WxTopMsgGetResp;
@@ -81,6 +82,13 @@ public class GroupPresenterState extends BaseNetTask {
     public void onChatInfo(WxChatItemInfoResp resp) {
         if (isThisChat(resp.chatlinkid)) {
             getView().onChatInfoLoaded(resp);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGroupMgr(WxGroupMgrMsgResp resp) {
+        if (isThisChat(resp.chatlinkid)) {
+            getView().getListPresenter().setGroupMgr(resp);
         }
     }
 

@@ -154,9 +154,9 @@ public class ReplyMsgBinder {
 
             imgRoot.setOnClickListener(new ClickCallback() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onViewClick(View v) {
                     if (imgUrl != null) {
-                        ImagePreviewer.getInstance().preview(v, imgUrl);
+                        ImagePreviewer.getInstance().showImage(v, imgUrl);
                     }
                 }
             });
@@ -182,7 +182,7 @@ public class ReplyMsgBinder {
 
         videoRoot.setOnClickListener(new ClickCallback() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 if (videoUrl != null) {
                     VideoPlayerActivity.start(v.getContext(), FileUrlUtils.getFullUrl(videoUrl));
                 }
@@ -201,7 +201,7 @@ public class ReplyMsgBinder {
 
             textRoot.setOnClickListener(new ClickCallback() {
                 @Override
-                public void onSingleClick(View v) {
+                public void onViewClick(View v) {
 
                     // Reads the content at click time, from whatever message is bound then.
                     ViewMsgTextReplyActivity.start(context, v, currentMessage.getReplyContent());
@@ -231,11 +231,11 @@ public class ReplyMsgBinder {
         bindSender(fileRoot, adapter);
         fileName.setText(NickFormatter.format(file.filename));
         fileSize.setText(FileUtil.formatFileSize(file.size));
-        int iconRes = FileDownloadHelper.instance.getFileIconRes(file.fileicontype);
+        int iconRes = FileDownloadHelper.INSTANCE.getFileIconRes(file.fileicontype);
         replyFileIcon.setImageResource(iconRes);
 
         Pair<Boolean, Long> pair =
-                FileDownloadHelper.instance.findCompletedDownload(AppContextProvider.getApp(), file.url);
+                FileDownloadHelper.INSTANCE.findCompletedDownload(AppContextProvider.getApp(), file.url);
 
         // The downloaded label shows only when the download was found and the second value is not
         // null.
@@ -250,7 +250,7 @@ public class ReplyMsgBinder {
         }
         fileRoot.setOnClickListener(new ClickCallback() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 if (file == null) {
                     return;
                 }
@@ -259,7 +259,7 @@ public class ReplyMsgBinder {
                 if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                     return;
                 }
-                FileDownloadHelper.instance.onFileClick(activity, file);
+                FileDownloadHelper.INSTANCE.onFileClick(activity, file);
             }
         });
     }
@@ -309,7 +309,7 @@ public class ReplyMsgBinder {
 
         audioRoot.setOnClickListener(new ClickCallback() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 if (audio == null) {
                     return;
                 }
@@ -352,7 +352,7 @@ public class ReplyMsgBinder {
 
         cardRoot.setOnClickListener(new ClickCallback() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 if (cardMsg == null) {
                     return;
                 }
@@ -383,7 +383,7 @@ public class ReplyMsgBinder {
                 // A match with getTotal is shown with the logged-in user's nickname.
                 if (senderId == adapter.sessionTable.getTotal()) {
 
-                    nickTv.setText(LoginUser.getNickname());
+                    nickTv.setText(UserInfo.nickname());
                 } else {
                     String url = adapter.sessionTable.getUrl();
                     String tag = adapter.sessionTable.getTag();

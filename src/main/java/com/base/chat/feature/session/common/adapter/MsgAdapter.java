@@ -3,6 +3,7 @@ package com.base.chat.feature.session.common.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.chat.feature.session.common.adapter.model.TmdMsgType;
 import com.base.chat.feature.session.common.adapter.msg.TmdMsg;
 import com.oblaria.androidutils.widget.imageview.TmdImageView;
+import com.oblaria.imclient.model.body.wx.WxGroupMgrMsgResp;
 import com.oblaria.imclient.model.body.wx.msg.InnerMsgAudio;
 import com.oblaria.imclient.model.body.wx.msg.InnerMsgCard;
 import com.oblaria.imclient.model.body.wx.msg.InnerMsgFile;
@@ -22,8 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.net.AudioViewUtils;
+import app.chat.net.ChatManager;
 import app.chat.net.MsgItemParams;
 import app.chat.net.MsgTextRenderer;
+import app.chat.net.ReplyMsgBinder;
+import app.chat.net.ReplyMsgEvent;
+import app.chat.net.UserProfile;
 
 /**
  * Rows of a chat's messages: tips centred without avatar; others with avatar, the sender's name and
@@ -35,9 +41,18 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.Holder> {
 
     private final MsgItemParams params;
     private final List<TmdMsg> messages = new ArrayList<>();
+    private final CardPresenter cardPresenter = new CardPresenter();
+    /** The one-to-one peer, for names in quoted replies; null in a group. */
+    public UserProfile sessionTable;
+    /** The group's owner and managers, for badges in quoted replies. */
+    public WxGroupMgrMsgResp mGroupMgrMsgResp;
 
     public MsgAdapter(MsgItemParams params) {
         this.params = params;
+    }
+
+    public CardPresenter getCardPresenter() {
+        return cardPresenter;
     }
 
     public void setMessages(List<TmdMsg> list) {
@@ -81,7 +96,12 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.Holder> {
         h.avatar.setOnClickListener(params.session.createAvatarClickListener(msg));
         h.name.setVisibility(msg.isShowName() ? View.VISIBLE : View.GONE);
         h.name.setText(msg.getName());
-        h.itemView.setOnLongClickListener(v -> params.session.onMessageLongClick(h.content, msg));
+        h.itemView.setOnLongClickListener(v -> params.session.onMessageLongClick(h.content, msg) || showReplyMenu(h.content, msg));
+        h.reply.setVisibility(msg.getReplyMsg() == null ? View.GONE : View.VISIBLE);
+        if (msg.getReplyMsg() != null) {
+            h.replyBinder.setup(h.reply, h.itemView.getContext(), msg);
+            h.replyBinder.bind(params.info.getActivity(), this);
+        }
         h.image.setVisibility(View.GONE);
         h.content.setVisibility(View.VISIBLE);
         h.content.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -114,6 +134,18 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.Holder> {
         }
     }
 
+    /** The long-press menu when the session takes none: "回复" makes the message the reply target. */
+    private static boolean showReplyMenu(View anchor, TmdMsg msg) {
+        TextView reply = (TextView) LayoutInflater.from(anchor.getContext()).inflate(R.layout.msg_reply_menu, null);
+        PopupWindow popup = new PopupWindow(reply, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        reply.setOnClickListener(v -> {
+            popup.dismiss();
+            ChatManager.getInstance().getEventBus().post(new ReplyMsgEvent(msg));
+        });
+        popup.showAsDropDown(anchor);
+        return true;
+    }
+
     private static void showImage(Holder h, String url) {
         h.image.setVisibility(View.VISIBLE);
         h.image.setImageResource(R.drawable.msg_image_placeholder);
@@ -125,6 +157,8 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.Holder> {
         final TmdImageView image;
         final TextView name;
         final TextView content;
+        final ViewGroup reply;
+        final ReplyMsgBinder replyBinder = new ReplyMsgBinder();
 
         Holder(View v) {
             super(v);
@@ -132,6 +166,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.Holder> {
             image = v.findViewById(R.id.msgImageIv);
             name = v.findViewById(R.id.msgNameTv);
             content = v.findViewById(R.id.msgContentTv);
+            reply = v.findViewById(R.id.msgReplyRoot);
         }
     }
 }
