@@ -2,7 +2,12 @@
 // absolute URL (the gateway list and the public-IP lookups): a small server on 127.0.0.1 with
 // in-memory state seeded from stubs/backend/seed.json. Start it in-process with ApiServer.start(port)
 // (0 = a free port), or standalone: java -cp target/classes:<gson.jar> backend.ApiServer [port].
+// An upload into a chat goes on to the IM stand-in (standin.ImStandInServer, at the im.host / im.port
+// properties), which pushes it to the chat as a message.
 package backend;
+
+import app.chat.net.ChatManager;
+import app.chat.net.ChatRequest;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -19,6 +24,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,7 +60,8 @@ public final class ApiServer {
     private final Map<String, List<Integer>> sendLinks = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
-    private final List<JsonObject> notices = new ArrayList<>();
+    /** Forwards and screenshot reports as received. */
+    public final List<JsonObject> notices = new ArrayList<>();
     /** Red packet orders as sent (unpaid: the payment stand-in never pays). */
     public final List<Map<String, String>> orders = new ArrayList<>();
     private final BigDecimal balance;
@@ -337,6 +344,35 @@ public final class ApiServer {
                 ok(ex, "forwarded");
                 return;
             }
+            case "/chatUpload": {
+                // keeps the file, then hands the message to the IM server, which pushes it into the chat
+                if (!p.containsKey("file.name")) {
+                    fail(ex, "没有文件");
+                    return;
+                }
+                String name = p.get("file.name"), url = "/files/" + nextId++ + "-" + name;
+                byte[] data = p.get("file").getBytes(StandardCharsets.ISO_8859_1);
+                files.put(url, data);
+                int ct = Integer.parseInt(p.getOrDefault("ct", "5"));
+                JsonObject c = new JsonObject(), msg = new JsonObject();
+                c.addProperty("url", url);
+                if (ct == 5) {
+                    c.addProperty("filename", name);
+                    c.addProperty("size", data.length);
+                    c.addProperty("fileicontype", fileIconType(name));
+                } else {
+                    c.addProperty("coverurl", url);
+                }
+                msg.addProperty("chatlinkid", p.get("chatlinkid"));
+                msg.addProperty("replymid", p.get("replymid"));
+                msg.addProperty("ct", ct);
+                msg.add(ct == 5 ? "fc" : ct == 2 ? "ic" : "vc", c);
+                try (Socket im = new Socket(System.getProperty(ChatManager.HOST_PROPERTY, "127.0.0.1"), Integer.getInteger(ChatManager.PORT_PROPERTY))) {
+                    im.getOutputStream().write(new ChatRequest(ChatRequest.GROUP_CHAT, msg).toBytes());
+                }
+                ok(ex, c);
+                return;
+            }
             case "/screenshot": {
                 JsonObject n = new JsonObject();
                 n.addProperty("totype", p.get("totype"));
@@ -394,6 +430,14 @@ public final class ApiServer {
                 }
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The file icon kind of a name: 1 pdf … 10 audio, 0 for any other. */
+    private static int fileIconType(String name) {
+        String ext = " " + name.substring(name.lastIndexOf('.') + 1).toLowerCase() + " ";
+        String[] kinds = {"pdf", "txt", "doc docx", "xls xlsx", "ppt pptx", "apk", "png jpg jpeg gif", "zip rar 7z", "mp4 mov avi", "mp3 wav m4a aac"};
+        for (int i = 0; i < kinds.length; i++) if ((" " + kinds[i] + " ").contains(ext)) return i + 1;
+        return 0;
     }
 
     /** True when a is a later dotted version than b. */

@@ -14,7 +14,10 @@ import com.oblaria.imclient.model.body.wx.WxGroupMsgNtf;
 import com.oblaria.imclient.model.body.wx.WxGroupMsgResp;
 import com.oblaria.imclient.model.body.wx.WxGroupOperNtf;
 import com.oblaria.imclient.model.body.wx.WxTopMsgGetResp;
+import com.oblaria.imclient.model.body.wx.msg.InnerMsgFile;
+import com.oblaria.imclient.model.body.wx.msg.InnerMsgImage;
 import com.oblaria.imclient.model.body.wx.msg.InnerMsgType;
+import com.oblaria.imclient.model.body.wx.msg.InnerMsgVideo;
 import com.oblaria.imclient.model.body.wx.msg.ReplyMessage;
 
 import java.io.IOException;
@@ -192,7 +195,11 @@ public class ImStandInServer {
                 WxGroupMsgNtf msg = new WxGroupMsgNtf();
                 msg.chatlinkid = chatlinkid;
                 msg.mid = nextMid++;
-                msg.ct = InnerMsgType.TEXT.code;
+                // the backend hands uploaded pictures, videos and files in with their kind and content
+                msg.ct = body.has("ct") ? body.get("ct").getAsInt() : InnerMsgType.TEXT.code;
+                msg.fc = gson.fromJson(body.get("fc"), InnerMsgFile.class);
+                msg.ic = gson.fromJson(body.get("ic"), InnerMsgImage.class);
+                msg.vc = gson.fromJson(body.get("vc"), InnerMsgVideo.class);
                 msg.c = text(body.get("c"));
                 msg.f = me.uid;
                 msg.nick = me.nick;

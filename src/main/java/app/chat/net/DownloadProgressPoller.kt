@@ -33,6 +33,8 @@ class DownloadProgressPoller(
             if (statuses[0] >= statuses[1]) {
                 break
             }
+            // A download that has finished or failed is over too; a failed one never reaches its total.
+            if (statuses[2] == DownloadManager.STATUS_SUCCESSFUL || statuses[2] == DownloadManager.STATUS_FAILED) break
         }
     }
 

@@ -4,13 +4,13 @@ import com.base.chat.feature.session.common.model.SessionType;
 import com.oblaria.httpclient.model.BaseReq;
 import com.oblaria.httpclient.model.request.ScreenshotReq;
 
-public class ScreenshotSender extends SessionPresenter {
+public class ScreenshotSender extends SessionPresenterBase {
 
     /**
-     * Builds with a new SessionModel and passes false as the check flag to the base presenter.
+     * Builds with a new SessionModel; the base presenter does not join the event bus.
      */
-    public ScreenshotSender(SessionAction iAction) {
-        super(new SessionModel(), iAction, false);
+    public ScreenshotSender(SessionView iAction) {
+        super(new SessionModel(), iAction);
     }
 
     /**

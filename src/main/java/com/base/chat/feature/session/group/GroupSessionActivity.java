@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.base.chat.feature.session.common.action.model.base.BaseAction;
+import com.base.chat.feature.session.common.model.SessionType;
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 import com.xtl.im2333.R;
 
@@ -19,14 +20,17 @@ import app.chat.net.ChatEnvironment;
 import app.chat.net.ChatPresenter;
 import app.chat.net.GroupChatFragment;
 import app.chat.net.GroupSessionHost;
+import app.chat.net.ScreenshotSender;
+import app.chat.net.SessionView;
 
 /**
  * A group chat: loads the chat's info (activating the chat first when only the group id is known),
  * then shows GroupChatFragment for it. ChatPresenter closes it when the user is no longer a member.
  */
-public class GroupSessionActivity extends AppCompatActivity implements GroupSessionHost, ChatEnvironment {
+public class GroupSessionActivity extends AppCompatActivity implements GroupSessionHost, ChatEnvironment, SessionView {
     private final List<BaseAction> actions = new ArrayList<>();
     private ChatPresenter chatPresenter;
+    private final ScreenshotSender screenshotSender = new ScreenshotSender(this);
     private WxChatItemInfoResp chatInfo;
     private String chatLinkId;
     private String bizId;
@@ -59,6 +63,7 @@ public class GroupSessionActivity extends AppCompatActivity implements GroupSess
         if (fragment() != null) {
             fragment().startMessageList();
         }
+        screenshotSender.startScreenshotWatch();
         chatPresenter.reload();
     }
 
@@ -68,6 +73,7 @@ public class GroupSessionActivity extends AppCompatActivity implements GroupSess
         if (fragment() != null) {
             fragment().stopMessageList();
         }
+        screenshotSender.stopScreenshotWatch();
     }
 
     @Override
@@ -80,6 +86,7 @@ public class GroupSessionActivity extends AppCompatActivity implements GroupSess
     @Override
     protected void onDestroy() {
         chatPresenter.detach();
+        screenshotSender.detach();
         super.onDestroy();
     }
 
@@ -133,5 +140,20 @@ public class GroupSessionActivity extends AppCompatActivity implements GroupSess
     @Override
     public String getChatLinkId() {
         return chatLinkId;
+    }
+
+    @Override
+    public SessionType getChatType() {
+        return SessionType.GROUP;
+    }
+
+    @Override
+    public String getGroupId() {
+        return bizId;
+    }
+
+    @Override
+    public String getUid() {
+        return null;
     }
 }

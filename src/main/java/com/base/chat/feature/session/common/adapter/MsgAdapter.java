@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.net.AudioViewUtils;
+import app.chat.net.FileDownloadHelper;
 import app.chat.net.MsgItemParams;
 import app.chat.net.MsgTextRenderer;
 
@@ -86,6 +87,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.Holder> {
         h.content.setVisibility(View.VISIBLE);
         h.content.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         Object body = msg.getContentObj();
+        h.itemView.setOnClickListener(null);
         switch (msg.getMsgType()) {
             case text:
                 MsgTextRenderer.render(h.content, msg.getContent(), 0);
@@ -105,6 +107,9 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.Holder> {
                 break;
             case file:
                 h.content.setText("文件：" + (body instanceof InnerMsgFile ? ((InnerMsgFile) body).filename : ""));
+                if (body instanceof InnerMsgFile) {
+                    h.itemView.setOnClickListener(v -> FileDownloadHelper.INSTANCE.onFileClick(params.info.getActivity(), (InnerMsgFile) body));
+                }
                 break;
             case card:
                 h.content.setText("名片：" + (body instanceof InnerMsgCard ? ((InnerMsgCard) body).bizname : ""));
