@@ -2,7 +2,6 @@ package app.chat.net;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,18 +17,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * The image viewer: a dialog paging through the images; a tap closes it, a long-press asks the
- * listener to save the image.
- */
+/** The image viewer: a dialog paging through the images; a tap closes it, a long-press asks to save. */
 public class ImageViewerBuilder {
     private final Context context;
-    private ImageProgressLoader loader = new ImageProgressLoader();
+    private ImageProgressLoader loader;
     private boolean fullScreen;
     private int loadingLayout;
     private int position;
     private ImageActionListener listener;
-    private List<String> urls = new ArrayList<>();
+    private List<String> urls;
 
     private ImageViewerBuilder(Context context) {
         this.context = context;
@@ -60,16 +56,16 @@ public class ImageViewerBuilder {
     }
 
     public void setUrl(String url) {
-        this.urls = Collections.singletonList(url);
+        urls = Collections.singletonList(url);
     }
 
     public void setUrls(ArrayList<String> urls) {
         this.urls = urls;
     }
 
-    public Dialog show(View view) {
+    public void show(View view) {
         Dialog dialog = new Dialog(context, fullScreen ? android.R.style.Theme_Black_NoTitleBar_Fullscreen : android.R.style.Theme_Black_NoTitleBar);
-        FragmentActivity activity = activityOf(context);
+        FragmentActivity activity = (FragmentActivity) context;
         ViewPager pager = new ViewPager(context);
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -94,10 +90,10 @@ public class ImageViewerBuilder {
                 loader.load(url, image, loading);
                 image.setOnClickListener(v -> {
                     dialog.dismiss();
-                    if (listener != null) listener.onCancel(activity, view, page, url);
+                    listener.onCancel(activity, view, page, url);
                 });
                 image.setOnLongClickListener(v -> {
-                    if (listener != null) listener.onSave(activity, view, page, url);
+                    listener.onSave(activity, view, page, url);
                     return true;
                 });
                 container.addView(frame);
@@ -112,13 +108,5 @@ public class ImageViewerBuilder {
         pager.setCurrentItem(position);
         dialog.setContentView(pager);
         dialog.show();
-        return dialog;
-    }
-
-    private static FragmentActivity activityOf(Context c) {
-        while (c instanceof ContextWrapper && !(c instanceof FragmentActivity)) {
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return (FragmentActivity) c;
     }
 }

@@ -2,21 +2,32 @@ package com.base.chat.feature.session.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.chat.feature.session.common.action.reply.ViewMsgTextReplyActivity;
+import com.base.chat.feature.session.common.adapter.MsgAdapter;
+import com.base.chat.feature.session.group.fragment.msg.HistoryGroupMsg;
+import com.google.gson.Gson;
 
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 import com.oblaria.imclient.model.body.wx.WxFriendErrorNtf;
 import com.oblaria.imclient.model.body.wx.WxGroupMsgResp;
+import com.oblaria.imclient.model.body.wx.WxTopMsgGetResp;
 import com.xtl.im2333.R;
 
 import java.time.Duration;
@@ -28,6 +39,8 @@ import app.chat.net.ChatManager;
 import app.chat.net.ChatRecord;
 import app.chat.net.ChatTable;
 import app.chat.net.GroupChatFragment;
+import app.chat.net.MsgLinkEvent;
+import app.chat.net.ReplyMsgBinder;
 import app.chat.net.ServerEnv;
 import app.chat.net.ThreadUtils2;
 import app.chat.net.UserInfo;
@@ -135,14 +148,118 @@ public class GroupChatTest {
     public void atIsOfferedOnlyOnOthersMessagesWhenAllowed() throws Exception {
         GroupSessionActivity a = openChat();
         EditText input = a.findViewById(R.id.msgInputEt);
-        assertFalse(row(a, 6).performLongClick()); // the user's own voice message
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        row(a, 6).performLongClick(); // the user's own voice message: only the reply menu
+        assertEquals("回复", popup().getText().toString());
         assertTrue(row(a, 2).performLongClick()); // 阿杰's text
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
         assertEquals("@阿杰 ", input.getText().toString());
         assertEquals("10002", fragment(a).adapter.getSelectedUids());
         a.getChatItemInfo().data.atflag = 0; // members (bizrole 2) may not @ here
-        assertFalse(row(a, 3).performLongClick());
+        row(a, 3).performLongClick();
+        assertEquals("回复", popup().getText().toString());
+    }
+
+    private static TextView popup() {
+        return (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void replyChosenOnAnyMessageIsSentWithTheNextTextOnly() throws Exception {
+        GroupSessionActivity a = openChat();
+        a.getChatItemInfo().data.atflag = 0; // the long-press is not taken: the reply menu shows
+        String[] summaries = {"大家好，周五的资料在这里 https://example.org/plan", "[图片]", "[视频]", "[文件]", "[语音]", "[名片]"};
+        String[] nicks = {"阿杰：", "Mia：", "阿杰：", "Mia：", "小林：", "阿杰："};
+        for (int i = 0; i < 6; i++) {
+            row(a, i + 2).performLongClick();
+            popup().performClick();
+            assertEquals(View.VISIBLE, a.findViewById(R.id.msgReplyCl).getVisibility());
+            assertEquals(nicks[i], text(a.findViewById(R.id.msgReplyCl), R.id.msgReplyNickTv));
+            assertEquals(summaries[i], text(a.findViewById(R.id.msgReplyCl), R.id.msgReplyContentTv));
+        }
+        EditText input = a.findViewById(R.id.msgInputEt);
+        for (String t : new String[] {"名片收到", "再发一句"}) {
+            input.setText(t);
+            a.findViewById(R.id.msgSendBtn).performClick();
+        }
+        await(() -> rows(a).getAdapter().getItemCount() == 12);
+        assertEquals(View.GONE, a.findViewById(R.id.msgReplyCl).getVisibility());
+        assertEquals(View.VISIBLE, row(a, 10).findViewById(R.id.replyCardRoot).getVisibility());
+        assertEquals("Mia", text(row(a, 10), R.id.replyCardUsrNameTxv));
+        assertEquals(View.GONE, row(a, 11).findViewById(R.id.msgReplyRoot).getVisibility());
+
+        row(a, 2).performLongClick();
+        popup().performClick();
+        a.findViewById(R.id.msgReplyCancelIv).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.msgReplyCl).getVisibility());
+        assertNull(fragment(a).getReplyMsg());
+    }
+
+    @Test
+    public void quotedBlockShowsOneRootPerTypeAndBadgesTheOwner() throws Exception {
+        GroupSessionActivity a = openChat();
+        await(() -> row(a, 9).findViewById(R.id.replyImgRoot).getVisibility() == View.VISIBLE);
+        int[] roots = {R.id.replyTextRoot, R.id.replyImgRoot, R.id.replyVideoRoot, R.id.replyAudioRoot, R.id.replyFileRoot, R.id.replyCardRoot};
+        View block = View.inflate(a, R.layout.msg_item_reply, null);
+        ReplyMsgBinder binder = new ReplyMsgBinder();
+        for (int ct = 1; ct <= 6; ct++) {
+            WxGroupMsgResp.DataBean bean = new Gson().fromJson("{mid:20,ct:1,c:'x',f:10001,replyMsg:{mid:'3',ct:" + ct
+                    + ",c:'看 https://example.org',f:" + (ct == 1 ? 10002 : 10001) + ",nick:'阿杰',ic:{url:'/i.png'},vc:{url:'/v.mp4'},"
+                    + "ac:{url:'/a.mp3',seconds:3},fc:{url:'/f.pdf',filename:'f.pdf'},cardc:{bizname:'Mia',cardtype:1}}}", WxGroupMsgResp.DataBean.class);
+            binder.setup((ViewGroup) block, a, new HistoryGroupMsg(bean, "10001", "小林", "5001"));
+            binder.bind(a, (MsgAdapter) rows(a).getAdapter());
+            for (int r = 0; r < 6; r++) {
+                assertEquals(r == ct - 1, block.findViewById(roots[r]).getVisibility() == View.VISIBLE);
+            }
+            if (ct == 1) {
+                TextView nick = block.findViewById(R.id.replyTextRoot).findViewById(R.id.replyItemNickTv);
+                assertNotNull(nick.getCompoundDrawables()[0]); // 阿杰 owns the group
+                block.findViewById(R.id.replyTextRoot).performClick();
+                Intent full = shadowOf(a).getNextStartedActivity();
+                assertEquals("看 https://example.org", full.getStringExtra("reply_Content"));
+            }
+        }
+    }
+
+    @Test
+    public void pinnedBarCountsThePinnedAndItsDialogListsThem() throws Exception {
+        GroupSessionActivity a = openChat();
+        View bar = a.findViewById(R.id.msgTopRoot);
+        await(() -> bar.getVisibility() == View.VISIBLE);
+        assertEquals("已置顶消息 3", text(bar, R.id.msgTopTitle));
+        bar.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((DialogFragment) fragment(a).getChildFragmentManager().findFragmentByTag("MsgTopDialog"))
+                .getDialog().findViewById(R.id.msgTopList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 5000);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View third = list.getLayoutManager().findViewByPosition(2);
+        assertEquals("置顶消息 3", text(third, R.id.tvIndex));
+        assertEquals("2026-12-01 09:17", text(third, R.id.tvTime));
+
+        WxTopMsgGetResp none = new WxTopMsgGetResp();
+        none.chatlinkid = "5001";
+        none.data = new ArrayList<>();
+        ChatManager.getInstance().getEventBus().post(none);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void linkInTheReplyScreenOpensTheDialogOnlyForItsTag() {
+        ViewMsgTextReplyActivity a = Robolectric.buildActivity(ViewMsgTextReplyActivity.class,
+                new Intent().putExtra("reply_Content", "看 https://example.org/plan")).setup().get();
+        ChatManager.getInstance().getEventBus().post(new MsgLinkEvent("https://example.org/plan", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("MsgLinkDialog"));
+        TextView content = a.findViewById(R.id.tvContent);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://example.org/plan", a.getSupportFragmentManager().findFragmentByTag("MsgLinkDialog").getArguments().getString("url"));
     }
 
     @Test
