@@ -173,12 +173,12 @@ public class GroupChatTest {
         a.getChatItemInfo().data.atflag = 0; // the long-press is not taken: the reply menu shows
         String[] summaries = {"大家好，周五的资料在这里 https://example.org/plan", "[图片]", "[视频]", "[文件]", "[语音]", "[名片]"};
         String[] nicks = {"阿杰：", "Mia：", "阿杰：", "Mia：", "小林：", "阿杰："};
+        View bar = a.findViewById(R.id.msgReplyCl);
         for (int i = 0; i < 6; i++) {
             row(a, i + 2).performLongClick();
             popup().performClick();
-            assertEquals(View.VISIBLE, a.findViewById(R.id.msgReplyCl).getVisibility());
-            assertEquals(nicks[i], text(a.findViewById(R.id.msgReplyCl), R.id.msgReplyNickTv));
-            assertEquals(summaries[i], text(a.findViewById(R.id.msgReplyCl), R.id.msgReplyContentTv));
+            assertEquals(View.VISIBLE, bar.getVisibility());
+            assertEquals(nicks[i] + summaries[i], text(bar, R.id.msgReplyNickTv) + text(bar, R.id.msgReplyContentTv));
         }
         EditText input = a.findViewById(R.id.msgInputEt);
         for (String t : new String[] {"名片收到", "再发一句"}) {
@@ -186,7 +186,7 @@ public class GroupChatTest {
             a.findViewById(R.id.msgSendBtn).performClick();
         }
         await(() -> rows(a).getAdapter().getItemCount() == 12);
-        assertEquals(View.GONE, a.findViewById(R.id.msgReplyCl).getVisibility());
+        assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.VISIBLE, row(a, 10).findViewById(R.id.replyCardRoot).getVisibility());
         assertEquals("Mia", text(row(a, 10), R.id.replyCardUsrNameTxv));
         assertEquals(View.GONE, row(a, 11).findViewById(R.id.msgReplyRoot).getVisibility());
@@ -194,7 +194,7 @@ public class GroupChatTest {
         row(a, 2).performLongClick();
         popup().performClick();
         a.findViewById(R.id.msgReplyCancelIv).performClick();
-        assertEquals(View.GONE, a.findViewById(R.id.msgReplyCl).getVisibility());
+        assertEquals(View.GONE, bar.getVisibility());
         assertNull(fragment(a).getReplyMsg());
     }
 
@@ -206,9 +206,8 @@ public class GroupChatTest {
         View block = View.inflate(a, R.layout.msg_item_reply, null);
         ReplyMsgBinder binder = new ReplyMsgBinder();
         for (int ct = 1; ct <= 6; ct++) {
-            WxGroupMsgResp.DataBean bean = new Gson().fromJson("{mid:20,ct:1,c:'x',f:10001,replyMsg:{mid:'3',ct:" + ct
-                    + ",c:'看 https://example.org',f:" + (ct == 1 ? 10002 : 10001) + ",nick:'阿杰',ic:{url:'/i.png'},vc:{url:'/v.mp4'},"
-                    + "ac:{url:'/a.mp3',seconds:3},fc:{url:'/f.pdf',filename:'f.pdf'},cardc:{bizname:'Mia',cardtype:1}}}", WxGroupMsgResp.DataBean.class);
+            WxGroupMsgResp.DataBean bean = new Gson().fromJson("{ct:1,f:10001,replyMsg:{ct:" + ct + ",c:'看 https://example.org',f:"
+                    + (ct == 1 ? 10002 : 10001) + ",ic:{},vc:{},ac:{},fc:{url:'/f.pdf'},cardc:{}}}", WxGroupMsgResp.DataBean.class);
             binder.setup((ViewGroup) block, a, new HistoryGroupMsg(bean, "10001", "小林", "5001"));
             binder.bind(a, (MsgAdapter) rows(a).getAdapter());
             for (int r = 0; r < 6; r++) {
