@@ -37,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import app.chat.net.ChatManager;
 import app.chat.net.ChatRecord;
+import app.chat.net.ChatRequestFactory;
 import app.chat.net.ChatTable;
 import app.chat.net.GroupChatFragment;
 import app.chat.net.MsgLinkEvent;
@@ -90,6 +91,10 @@ public class GroupChatTest {
         ChatManager.getInstance().getEventBus().unregister(this);
         im.stop();
         api.stop();
+        // the next test's chat must not go out on this server's dead link
+        for (int i = 0; i < 100 && ChatManager.getInstance().send(ChatRequestFactory.createChatInfo("0")); i++) {
+            Thread.sleep(50);
+        }
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
