@@ -56,12 +56,12 @@ public class BaseAppHelper {
             if (c == null || !c.moveToFirst()) {
                 return;
             }
-            String path = c.getString(0);
-            boolean shot = (path + " " + c.getString(1)).toLowerCase(Locale.ROOT).contains("screenshot");
+            String shot = c.getString(0) + " " + c.getString(1);
             // the media store reports one picture several times; each is reported once
-            if (shot && System.currentTimeMillis() / 1000 - c.getLong(2) <= 10 && !path.equals(lastShot) && onScreenshotListener != null) {
-                lastShot = path;
-                onScreenshotListener.onShot(path);
+            if (shot.toLowerCase(Locale.ROOT).contains("screenshot") && System.currentTimeMillis() / 1000 - c.getLong(2) <= 10
+                    && !shot.equals(lastShot) && onScreenshotListener != null) {
+                lastShot = shot;
+                onScreenshotListener.onShot(c.getString(0));
             }
         } catch (SecurityException e) {
             // no storage permission: nothing can be seen

@@ -86,6 +86,7 @@ public abstract class BaseChatFragment extends BaseSupportFragment implements Se
             }
             @Override
             public void clearReply() {
+                setReplyMsg(null);
                 showReplyMsg(null);
             }
         });

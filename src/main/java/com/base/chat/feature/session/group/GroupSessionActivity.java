@@ -10,10 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.base.chat.feature.session.common.action.model.base.BaseAction;
 import com.base.chat.feature.session.common.model.SessionType;
+import com.base.chat.feature.session.group.customization.GroupActions;
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 import com.xtl.im2333.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.net.ChatEnvironment;
@@ -28,7 +28,7 @@ import app.chat.net.SessionView;
  * then shows GroupChatFragment for it. ChatPresenter closes it when the user is no longer a member.
  */
 public class GroupSessionActivity extends AppCompatActivity implements GroupSessionHost, ChatEnvironment, SessionView {
-    private final List<BaseAction> actions = new ArrayList<>();
+    private final List<BaseAction> actions = GroupActions.get();
     private ChatPresenter chatPresenter;
     private final ScreenshotSender screenshotSender = new ScreenshotSender(this);
     private WxChatItemInfoResp chatInfo;

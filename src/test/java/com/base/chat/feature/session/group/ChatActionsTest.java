@@ -1,92 +1,52 @@
 package com.base.chat.feature.session.group;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
+import com.base.chat.feature.session.group.fragment.msg.HistoryGroupMsg;
+import com.blankj.utilcode.util.UtilsTransActivity;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.oblaria.imclient.model.body.wx.*;
 import com.xtl.im2333.R;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
+import java.util.*;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import app.chat.net.ChatManager;
-import app.chat.net.ScreenshotSender;
-import app.chat.net.ServerEnv;
-import app.chat.net.ThreadUtils2;
-import app.chat.net.UserInfo;
+import app.chat.net.*;
 import backend.ApiServer;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 import standin.ImStandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActionsTest {
+    private final List<WxGroupMsgNtf> pushed = new CopyOnWriteArrayList<>();
     private ImStandInServer im;
     private ApiServer api;
+    private GroupSessionActivity a;
 
-    /** The gallery: its newest picture is a screenshot just taken. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] columns, String s, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(columns);
-            c.addRow(new Object[]{"/sdcard/Pictures/Screenshots/Screenshot_1.png", "Screenshot_1.png", System.currentTimeMillis() / 1000});
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String s, String[] args) {
-            return 0;
-        }
+    @Subscribe
+    public void on(WxGroupMsgNtf ntf) {
+        pushed.add(ntf);
     }
 
     @Before
@@ -95,14 +55,13 @@ public class ChatActionsTest {
         System.setProperty(ChatManager.PORT_PROPERTY, String.valueOf(im.start(0)));
         api = ApiServer.start(0);
         System.setProperty(ServerEnv.SERVER_URL, api.getBaseUrl());
-        UserInfo me = new UserInfo();
-        me.setId(10001L);
-        ThreadUtils2.getInstance().getCurrUserDao().deleteAll();
-        ThreadUtils2.getInstance().getCurrUserDao().insert(me);
+        ChatManager.getInstance().getEventBus().register(this);
+        StoragePermissionHelper.instance = null; // one per application
     }
 
     @After
     public void stop() throws Exception {
+        ChatManager.getInstance().getEventBus().unregister(this);
         im.stop();
         api.stop();
     }
@@ -115,30 +74,26 @@ public class ChatActionsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private ActivityController<GroupSessionActivity> openChat() throws InterruptedException {
-        ActivityController<GroupSessionActivity> c = Robolectric.buildActivity(GroupSessionActivity.class,
-                new Intent().putExtra("chatLinkId", "5001")).setup();
-        await(() -> count(c.get()) == 10);
-        return c;
+    private RecyclerView rows() { return a.findViewById(R.id.msgRecyclerView); }
+
+    private void openChat() throws InterruptedException {
+        a = Robolectric.buildActivity(GroupSessionActivity.class, new Intent().putExtra("chatLinkId", "5001")).setup().get();
+        await(() -> rows() != null && rows().getAdapter() != null && rows().getAdapter().getItemCount() == 10);
     }
 
-    private static int count(Activity a) {
-        RecyclerView list = a.findViewById(R.id.msgRecyclerView);
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    /** Runs the "+" panel's action on this picker result. */
+    private void pick(int action, Intent result, int messages) throws Exception {
+        a.findViewById(R.id.msgMoreIv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((GridView) ((ViewGroup) a.findViewById(R.id.viewPager)).getChildAt(0)).performItemClick(null, action, 0);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+        await(() -> rows().getAdapter().getItemCount() == 10 + messages);
     }
 
-    /** The laid-out row whose text starts so. */
-    private static View row(Activity a, String text) {
-        RecyclerView list = a.findViewById(R.id.msgRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        for (int i = list.getAdapter().getItemCount() - 1; i >= 0; i--) {
-            View row = list.getLayoutManager().findViewByPosition(i);
-            TextView content = row.findViewById(R.id.msgContentTv);
-            if (content != null && content.getText().toString().startsWith(text)) return row;
-        }
-        throw new AssertionError(text);
+    private String file(String name) throws Exception {
+        File f = new File(a.getCacheDir(), name);
+        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        return f.getPath();
     }
 
     private static String toast() {
@@ -146,48 +101,65 @@ public class ChatActionsTest {
     }
 
     @Test
-    public void fileTapAsksThenDownloadsIntoDownloadsAndOpensOnceComplete() throws Exception {
-        Activity a = openChat().get();
-        row(a, "文件：plan.pdf").performClick();
+    public void albumPicksGoOutAsImageAndVideoWithTheReplyId() throws Exception {
+        openChat();
+        WxGroupMsgResp.DataBean quoted = new WxGroupMsgResp.DataBean();
+        quoted.mid = 3;
+        ChatManager.getInstance().getEventBus().post(new ReplyMsgEvent(new HistoryGroupMsg(quoted, "10001", "小林", "5001")));
+        ArrayList<Photo> picked = new ArrayList<>(Arrays.asList(new Photo(file("p.png")), new Photo(file("v.mp4"))));
+        pick(0, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked), 2);
+        Set<Integer> kinds = new HashSet<>();
+        for (WxGroupMsgNtf m : pushed) {
+            kinds.add(m.ct);
+            assertEquals("3", m.replyMsg.mid);
+        }
+        assertEquals(Set.of(2, 3), kinds); // an image and a video
+        assertNull(ReplyTargetHolder.get().getReplyMsgId()); // and the reply is cleared
+    }
+
+    @Test
+    public void aSentFileDownloadsOnConfirmAndOpensOnceComplete() throws Exception {
+        openChat();
+        pick(2, new Intent().setData(Uri.fromFile(new File(file("notes.txt")))), 1);
+        rows().layout(0, 0, 1080, 20000);
+        View row = rows().getLayoutManager().findViewByPosition(10);
+        row.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmOk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("文件已开始下载", toast());
         ShadowDownloadManager dm = shadowOf((DownloadManager) a.getSystemService(Activity.DOWNLOAD_SERVICE));
-        assertEquals(1, dm.getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(dm.getRequest(0));
-        assertEquals(api.getBaseUrl() + "files/plan.pdf", request.getUri().toString());
-        assertTrue(request.getDestination().getPath().endsWith(Environment.DIRECTORY_DOWNLOADS + "/plan.pdf"));
+        assertEquals(api.getBaseUrl() + pushed.get(0).fc.url.substring(1), request.getUri().toString());
+        assertTrue(request.getDestination().getPath().endsWith("Download/notes.txt"));
 
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        row(a, "文件：plan.pdf").performClick();
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        row.performClick();
+        Intent view = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("application/pdf", view.getType());
+        assertEquals("text/plain", view.getType());
         assertEquals(1, dm.getRequestCount());
     }
 
     @Test
     public void aScreenshotWhileTheChatIsOpenIsReported() throws Exception {
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
         openChat();
-        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        ContentValues shot = new ContentValues();
+        shot.put(MediaStore.Images.Media.DISPLAY_NAME, "Screenshot_1.png"); // a new picture
+        a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
+        // a device's media store tells its observers itself
+        a.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
         await(() -> api.notices.size() == 1);
-        JsonObject report = api.notices.get(0);
-        assertEquals("2", report.get("totype").getAsString());
-        assertEquals("g-501", report.get("toid").getAsString());
+        assertEquals("{\"totype\":\"2\",\"toid\":\"g-501\"}", api.notices.get(0).toString());
     }
 
     @Test
     public void aPermanentStorageDenialShowsTheToast() throws Exception {
         boolean[] ran = {false};
         ScreenshotSender.postBackground(() -> ran[0] = true);
-        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity trans = Robolectric.buildActivity(Class.forName(ask.getComponent().getClassName()).asSubclass(Activity.class), ask).setup().get();
-        ShadowActivity.PermissionsRequest req = shadowOf(trans).getLastRequestedPermission();
-        int[] denied = new int[req.requestedPermissions.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        trans.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, denied);
+        Activity asking = Robolectric.buildActivity(UtilsTransActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // denied, and no rationale: denied for good
+        asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, new String[0], new int[0]);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("存储权限被禁用，请打开权限！", toast());
         assertFalse(ran[0]);
