@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.base.chat.feature.home.groupsend.GroupSendActivity;
 import com.base.chat.feature.session.group.GroupSessionActivity;
 import com.base.chat.feature.settings.ip.IPAndSystemActivity;
 import com.oblaria.androidutils.feature.browser.TmdBrowserActivity;
@@ -67,6 +68,7 @@ public class MainActivity extends AppCompatActivity implements ChatMainView {
         addRow("视频播放", () -> VideoPlayerActivity.start(this, FileUrlUtils.getFullUrl("files/sample.mp4")));
         addRow("IP 和 系统信息", () -> IPAndSystemActivity.start(this));
         addRow("群聊", () -> GroupSessionActivity.start(this, "5001"));
+        addRow("群发助手", () -> GroupSendActivity.launch(this));
         addRow("我的二维码", () -> MyQRCodeActivity.launch(this));
         addRow("扫一扫", () -> QRCodeDecoderActivity.start(this));
     }
