@@ -70,6 +70,7 @@ public class ImStandInServer {
     private final Gson gson = new Gson();
     private final Seed seed;
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
+    private boolean stopped;
     private ServerSocket server;
     private long nextMid;
 
@@ -96,7 +97,8 @@ public class ImStandInServer {
         return server.getLocalPort();
     }
 
-    public void stop() throws IOException {
+    public synchronized void stop() throws IOException {
+        stopped = true;
         server.close();
         dropClients();
     }
@@ -124,7 +126,13 @@ public class ImStandInServer {
         try {
             while (true) {
                 Socket s = server.accept();
-                clients.add(s);
+                synchronized (this) {
+                    if (stopped) {  // accepted while stopping: no client outlives the server
+                        s.close();
+                        return;
+                    }
+                    clients.add(s);
+                }
                 new Thread(() -> serve(s), "im-stand-in-client").start();
             }
         } catch (IOException e) {
