@@ -46,6 +46,12 @@ public class UploadPresenter extends BasePresenter<Object, ActivityHost> {
     public void groupSend(String linkId, String uids, String contentType, String text, String path) {
         HttpClient.request(this, new GroupSendReq(linkId, uids, contentType, text, path), new StringCallback<String>() {
             @Override
+            public void onResult(String result) {
+                // as a text send: the send screen closes and the history reloads
+                ChatManager.getInstance().getEventBus().post(new GroupSendSuccessEvent(true));
+            }
+
+            @Override
             public void onError(String msg) {
                 ToastUtil.showError(msg == null ? "发送失败" : msg);
             }

@@ -212,5 +212,6 @@ public class GroupSendTest {
         for (int i = 0; i < 100 && !"10005".equals(serverFirstPage().get(0).uids); i++) Thread.sleep(20);
         assertEquals("10005", serverFirstPage().get(0).uids);
         assertEquals(GroupSendReq.CONTENT_TYPE_IMG, serverFirstPage().get(0).contenttype);
+        await(s::isFinishing);
     }
 }
