@@ -95,6 +95,7 @@ public class WalletTest {
         assertEquals("12.50 12.50 5001 恭喜", order.get("amount") + " " + order.get("singleamount") + " " + order.get("chatlinkid") + " " + order.get("remark"));
 
         // the payment asks for a face check; with a picture it is uploaded and, accepted, the payment goes on
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent faceCheck = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaceAuthActivity.class.getName(), faceCheck.getComponent().getClassName());
         Robolectric.buildActivity(SilentLivenessActivity.class).setup();
