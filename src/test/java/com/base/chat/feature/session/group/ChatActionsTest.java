@@ -2,6 +2,7 @@ package com.base.chat.feature.session.group;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.xtl.im2333.TestWait.awaitAdvancingClock;
 
 import android.app.Activity;
 import android.app.DownloadManager;
@@ -23,10 +24,8 @@ import com.xtl.im2333.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.chat.net.*;
 import backend.ApiServer;
@@ -66,19 +65,11 @@ public class ChatActionsTest {
         api.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private RecyclerView rows() { return a.findViewById(R.id.msgRecyclerView); }
 
     private void openChat() throws InterruptedException {
         a = Robolectric.buildActivity(GroupSessionActivity.class, new Intent().putExtra("chatLinkId", "5001")).setup().get();
-        await(() -> rows() != null && rows().getAdapter() != null && rows().getAdapter().getItemCount() == 10);
+        awaitAdvancingClock(() -> rows() != null && rows().getAdapter() != null && rows().getAdapter().getItemCount() == 10);
     }
 
     /** Runs the "+" panel's action on this picker result. */
@@ -87,7 +78,7 @@ public class ChatActionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((GridView) ((ViewGroup) a.findViewById(R.id.viewPager)).getChildAt(0)).performItemClick(null, action, 0);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
-        await(() -> rows().getAdapter().getItemCount() == 10 + messages);
+        awaitAdvancingClock(() -> rows().getAdapter().getItemCount() == 10 + messages);
     }
 
     private String file(String name) throws Exception {
@@ -148,7 +139,7 @@ public class ChatActionsTest {
         a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shot);
         // a device's media store tells its observers itself
         a.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        await(() -> api.notices.size() == 1);
+        awaitAdvancingClock(() -> api.notices.size() == 1);
         assertEquals("{\"totype\":\"2\",\"toid\":\"g-501\"}", api.notices.get(0).toString());
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.xtl.im2333.TestWait.awaitAdvancingClock;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -30,10 +31,8 @@ import com.oblaria.imclient.model.body.wx.WxGroupMsgResp;
 import com.oblaria.imclient.model.body.wx.WxTopMsgGetResp;
 import com.xtl.im2333.R;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.chat.net.ChatManager;
 import app.chat.net.ChatRecord;
@@ -97,21 +96,13 @@ public class GroupChatTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private GroupSessionActivity open(Intent intent) throws InterruptedException {
         return Robolectric.buildActivity(GroupSessionActivity.class, intent).setup().get();
     }
 
     private GroupSessionActivity openChat() throws InterruptedException {
         GroupSessionActivity a = open(new Intent().putExtra("chatLinkId", "5001"));
-        await(() -> rows(a) != null && rows(a).getAdapter() != null && rows(a).getAdapter().getItemCount() == 10);
+        awaitAdvancingClock(() -> rows(a) != null && rows(a).getAdapter() != null && rows(a).getAdapter().getItemCount() == 10);
         return a;
     }
 
@@ -142,7 +133,7 @@ public class GroupChatTest {
         EditText input = a.findViewById(R.id.msgInputEt);
         input.setText("  晚上见 ");
         a.findViewById(R.id.msgSendBtn).performClick();
-        await(() -> rows(a).getAdapter().getItemCount() == 11);
+        awaitAdvancingClock(() -> rows(a).getAdapter().getItemCount() == 11);
         assertEquals("", input.getText().toString());
         View last = row(a, 10);
         assertEquals("晚上见", ((TextView) last.findViewById(R.id.msgContentTv)).getText().toString());
@@ -190,7 +181,7 @@ public class GroupChatTest {
             input.setText(t);
             a.findViewById(R.id.msgSendBtn).performClick();
         }
-        await(() -> rows(a).getAdapter().getItemCount() == 12);
+        awaitAdvancingClock(() -> rows(a).getAdapter().getItemCount() == 12);
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.VISIBLE, row(a, 10).findViewById(R.id.replyCardRoot).getVisibility());
         assertEquals("Mia", text(row(a, 10), R.id.replyCardUsrNameTxv));
@@ -206,7 +197,7 @@ public class GroupChatTest {
     @Test
     public void quotedBlockShowsOneRootPerTypeAndBadgesTheOwner() throws Exception {
         GroupSessionActivity a = openChat();
-        await(() -> row(a, 9).findViewById(R.id.replyImgRoot).getVisibility() == View.VISIBLE);
+        awaitAdvancingClock(() -> row(a, 9).findViewById(R.id.replyImgRoot).getVisibility() == View.VISIBLE);
         int[] roots = {R.id.replyTextRoot, R.id.replyImgRoot, R.id.replyVideoRoot, R.id.replyAudioRoot, R.id.replyFileRoot, R.id.replyCardRoot};
         View block = View.inflate(a, R.layout.msg_item_reply, null);
         ReplyMsgBinder binder = new ReplyMsgBinder();
@@ -232,7 +223,7 @@ public class GroupChatTest {
     public void pinnedBarCountsThePinnedAndItsDialogListsThem() throws Exception {
         GroupSessionActivity a = openChat();
         View bar = a.findViewById(R.id.msgTopRoot);
-        await(() -> bar.getVisibility() == View.VISIBLE);
+        awaitAdvancingClock(() -> bar.getVisibility() == View.VISIBLE);
         assertEquals("已置顶消息 3", text(bar, R.id.msgTopTitle));
         bar.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -281,14 +272,14 @@ public class GroupChatTest {
         assertFalse(a.isFinishing());
         ntf.chatlinkid = "5001";
         ChatManager.getInstance().getEventBus().post(ntf);
-        await(a::isFinishing);
+        awaitAdvancingClock(a::isFinishing);
         assertNull(ChatTable.findByChatId("5001"));
     }
 
     @Test
     public void failedActivationClosesTheScreen() throws Exception {
         GroupSessionActivity a = open(new Intent().putExtra("groupId", "g-404"));
-        await(a::isFinishing);
+        awaitAdvancingClock(a::isFinishing);
         // utilcode's toast writes its text into the toast's own view
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("激活会话失败", toast.getText().toString());
