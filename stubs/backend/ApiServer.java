@@ -26,6 +26,7 @@ import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -261,8 +262,8 @@ public final class ApiServer {
                 }
                 String content = p.get("content");
                 if (p.containsKey("file.name")) {
-                    String url = "/files/" + nextId + "-" + p.get("file.name");
-                    files.put(url, p.get("file").getBytes(StandardCharsets.ISO_8859_1));
+                    String url = fileUrl(nextId, p.get("file.name"));
+                    files.put(URLDecoder.decode(url, StandardCharsets.UTF_8), p.get("file").getBytes(StandardCharsets.ISO_8859_1));
                     JsonObject c = new JsonObject();
                     c.addProperty("url", url);
                     c.addProperty("coverurl", url);
@@ -357,9 +358,9 @@ public final class ApiServer {
                     fail(ex, "没有文件");
                     return;
                 }
-                String name = p.get("file.name"), url = "/files/" + nextId++ + "-" + name;
+                String name = p.get("file.name"), url = fileUrl(nextId++, name);
                 byte[] data = p.get("file").getBytes(StandardCharsets.ISO_8859_1);
-                files.put(url, data);
+                files.put(URLDecoder.decode(url, StandardCharsets.UTF_8), data);
                 int ct = Integer.parseInt(p.getOrDefault("ct", "5"));
                 JsonObject c = new JsonObject(), msg = new JsonObject();
                 c.addProperty("url", url);
@@ -517,11 +518,16 @@ public final class ApiServer {
             if (name == null) continue;
             if (file != null) {
                 into.put(name, value);
-                into.put(name + ".name", file);
+                into.put(name + ".name", new String(file.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             } else {
                 into.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
+    }
+
+    /** An upload's URL: its name percent-encoded, as in any URL; requests for it read the decoded path. */
+    private static String fileUrl(int id, String name) {
+        return "/files/" + id + "-" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
     private static String between(String s, String start) {

@@ -115,7 +115,8 @@ public class GroupSessionActivity extends AppCompatActivity implements GroupSess
         chatLinkId = chatId;
         if (fragment() == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.groupSessionContainer, GroupChatFragment.newInstance(chatId, bizid)).commit();
+                    .add(R.id.groupSessionContainer, GroupChatFragment.newInstance(chatId, bizid)).commitNow();
+            fragment().startMessageList();
         }
     }
 

@@ -111,17 +111,19 @@ public class ChatActionsTest {
     @Test
     public void aSentFileDownloadsOnConfirmAndOpensOnceComplete() throws Exception {
         openChat();
-        pick(2, new Intent().setData(Uri.fromFile(new File(file("notes.txt")))), 1);
+        pick(2, new Intent().setData(Uri.fromFile(new File(file("会议纪要.txt")))), 1);
         rows().layout(0, 0, 1080, 20000);
         View row = rows().getLayoutManager().findViewByPosition(10);
+        assertEquals("文件：会议纪要.txt", ((TextView) row.findViewById(R.id.msgContentTv)).getText().toString());
         row.performClick();
+        assertEquals("下载 会议纪要.txt 吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmTitle)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirmOk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("文件已开始下载", toast());
         ShadowDownloadManager dm = shadowOf((DownloadManager) a.getSystemService(Activity.DOWNLOAD_SERVICE));
         ShadowDownloadManager.ShadowRequest request = shadowOf(dm.getRequest(0));
         assertEquals(api.getBaseUrl() + pushed.get(0).fc.url.substring(1), request.getUri().toString());
-        assertTrue(request.getDestination().getPath().endsWith("Download/notes.txt"));
+        assertTrue(request.getDestination().getPath().endsWith("Download/会议纪要.txt"));
 
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
         row.performClick();

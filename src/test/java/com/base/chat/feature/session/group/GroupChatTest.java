@@ -245,6 +245,15 @@ public class GroupChatTest {
     }
 
     @Test
+    public void linkInAMessageOpensTheDialogRightAfterTheChatOpens() throws Exception {
+        GroupSessionActivity a = openChat();
+        TextView content = row(a, 2).findViewById(R.id.msgContentTv);
+        ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://example.org/plan", a.getSupportFragmentManager().findFragmentByTag("MsgLinkDialog").getArguments().getString("url"));
+    }
+
+    @Test
     public void linkInTheReplyScreenOpensTheDialogOnlyForItsTag() {
         ViewMsgTextReplyActivity a = Robolectric.buildActivity(ViewMsgTextReplyActivity.class,
                 new Intent().putExtra("reply_Content", "看 https://example.org/plan")).setup().get();
