@@ -2,11 +2,13 @@ package app.chat.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.xtl.im2333.TestWait.await;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -76,25 +78,34 @@ public class WalletTest {
         await(() -> toast() != null);
     }
 
-    @Test
-    public void redPacketOrdersThenFaceCheckAnswersUnpaidAndStays() throws Exception {
-        RedPaperActivity activity = openRedPaper();
-        ((TextView) activity.findViewById(R.id.amountInput)).setText("12.5");
-        ((TextView) activity.findViewById(R.id.messageInput)).setText("恭喜");
+    /** Sends a red packet; its face check waits for its own capture before uploading, then answers unpaid. */
+    private void sendRedPacketThroughTheFaceCheck(RedPaperActivity activity, String amount, String message) throws Exception {
+        ShadowToast.reset();
+        ((TextView) activity.findViewById(R.id.amountInput)).setText(amount);
+        ((TextView) activity.findViewById(R.id.messageInput)).setText(message);
         activity.findViewById(R.id.submitText).performClick();
-        await(() -> !server.orders.isEmpty());
-        Map<String, String> order = server.orders.get(0);
-        assertEquals("12.50 12.50 5001 恭喜", order.get("amount") + " " + order.get("singleamount") + " " + order.get("chatlinkid") + " " + order.get("remark"));
-
-        // the payment asks for a face check; with a picture it is uploaded and, accepted, the payment goes on
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent faceCheck = shadowOf(activity).getNextStartedActivity();
         assertEquals(FaceAuthActivity.class.getName(), faceCheck.getComponent().getClassName());
-        Robolectric.buildActivity(SilentLivenessActivity.class).setup();
         FaceAuthActivity host = Robolectric.buildActivity(FaceAuthActivity.class, faceCheck).setup().get();
+        Intent camera = shadowOf(host).getNextStartedActivity();
+        assertEquals(SilentLivenessActivity.class.getName(), camera.getComponent().getClassName());
+        assertNull(host.getSupportFragmentManager().findFragmentById(android.R.id.content)); // nothing uploaded yet
+        Robolectric.buildActivity(SilentLivenessActivity.class, camera).setup();
+        shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null);
         await(host::isFinishing);
         await(() -> "未支付".equals(toast()));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void eachRedPacketWaitsForItsOwnFaceCaptureThenAnswersUnpaidAndStays() throws Exception {
+        RedPaperActivity activity = openRedPaper();
+        sendRedPacketThroughTheFaceCheck(activity, "8.88", "周末快乐");
+        Map<String, String> order = server.orders.get(0);
+        assertEquals("8.88 8.88 5001 周末快乐", order.get("amount") + " " + order.get("singleamount") + " " + order.get("chatlinkid") + " " + order.get("remark"));
+        sendRedPacketThroughTheFaceCheck(activity, "12.34", "恭喜");
+        assertEquals("12.34", server.orders.get(1).get("amount"));
 
         // a payment service answering paid closes the screen
         Field callback = WalletPay.class.getDeclaredField("callback");
@@ -106,16 +117,19 @@ public class WalletTest {
     @Test
     public void faceCheckStartsTheCameraAndReenablesTheButtonWhenTheUploadFails() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.buildActivity(SilentLivenessActivity.class).setup();
         server.stop();
         FaceAuthActivity host = Robolectric.buildActivity(FaceAuthActivity.class,
                 FaceAuthActivity.intent(RuntimeEnvironment.getApplication(), "t", "c", "b")).setup().get();
+        String camera = SilentLivenessActivity.class.getName();
+        // the host takes a picture first and shows the result page once it is back; the button takes another
+        Intent first = shadowOf(host).getNextStartedActivity();
+        assertEquals(camera, first.getComponent().getClassName());
+        Robolectric.buildActivity(SilentLivenessActivity.class).setup();
+        shadowOf(host).receiveResult(first, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
         View button = host.findViewById(R.id.btn_start);
         await(button::isEnabled);
         assertFalse(host.isFinishing());
-        String camera = SilentLivenessActivity.class.getName();
-        // the host takes a picture first; the button takes another
-        assertEquals(camera, shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         button.performClick();
         assertFalse(button.isEnabled());
         assertEquals(camera, shadowOf(host).getNextStartedActivity().getComponent().getClassName());
