@@ -427,6 +427,17 @@ public final class ApiServer {
                 return;
             }
             default:
+                // the update that /sysVersion announces: a placeholder package and a plain manual download page
+                if (path.equals(version.get("downloadUrl").getAsString())) {
+                    send(ex, 200, "application/vnd.android.package-archive", ("stand-in package v" + version.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                if (path.equals(version.get("manualUpdateUrl").getAsString())) {
+                    String html = "<html><head><title>下载 v" + version.get("versionName").getAsString() + "</title></head><body><a href=\""
+                            + version.get("downloadUrl").getAsString() + "\">下载安装包</a></body></html>";
+                    send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 if (path.startsWith("/files/")) {
                     byte[] data = files.get(path);
                     if (data == null && path.endsWith(".png")) data = placeholderPng(path.hashCode());

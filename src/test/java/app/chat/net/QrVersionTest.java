@@ -25,11 +25,14 @@ import com.oblaria.qrcode.feature.qrcode_my.MyQRCodeActivity;
 import com.xtl.im2333.R;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -166,6 +169,21 @@ public class QrVersionTest {
     }
 
     @Test
+    public void updateDownloadsThePackageForTheInstallerAndTheManualPageAnswers() throws Exception {
+        checker.checkPermissionAndVersion();
+        waitFor(() -> dialogTitle() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.updateBtn).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        dialog.findViewById(R.id.updateManualTv).performClick();
+        String page = shadowOf(activity).getNextStartedActivity().getDataString();
+        assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
+    }
+
+    @Test
     public void givesUpAfterTheSixthGatewayTry() throws Exception {
         server.stop();
         System.setProperty(ServerEnv.SERVER_URL, deadUrl());
@@ -176,24 +194,30 @@ public class QrVersionTest {
         assertEquals(ServerEnv.getDefaultUrl(), ServerConfig.getBaseUrl());
     }
 
-    private static View withTag(View v, Object tag) {
+    private static View find(View v, Predicate<View> match) {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withTag(((ViewGroup) v).getChildAt(i), tag);
+            View found = find(((ViewGroup) v).getChildAt(i), match);
             if (found != null) return found;
         }
-        return tag.equals(v.getTag()) ? v : null;
+        return match.test(v) ? v : null;
     }
 
     @Test
-    public void sharePickerReportsTheTappedItem() {
+    public void sharePickerShowsItsItemsAndReportsTheTappedOne() {
         List<Object> picked = new ArrayList<>();
         new SharePicker(activity, new SharePicker.ShareListener() {
             public void onQqShare(QMUIBottomSheet s, View v) { picked.add("qq"); }
             public void onWeixinShare(QMUIBottomSheet s, View v) { picked.add(s); }
             public void onMomentsShare(QMUIBottomSheet s, View v) { picked.add("moments"); }
         }).show2();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        withTag(sheet.getWindow().getDecorView(), 1).performClick();
+        View root = sheet.getWindow().getDecorView();
+        for (String label : new String[] {"QQ", "微信", "朋友圈", "取\u00a0消"}) {
+            View item = find(root, v -> v instanceof TextView && label.contentEquals(((TextView) v).getText()));
+            assertTrue(label, item.isShown() && item.getHeight() > 0);
+        }
+        find(root, v -> Integer.valueOf(1).equals(v.getTag())).performClick();
         // the sheet's hide animation does not run here: the sheet handed over is the one shown
         assertEquals(Arrays.asList(sheet), picked);
     }
