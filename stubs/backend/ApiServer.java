@@ -262,8 +262,7 @@ public final class ApiServer {
                 }
                 String content = p.get("content");
                 if (p.containsKey("file.name")) {
-                    String url = fileUrl(nextId, p.get("file.name"));
-                    files.put(URLDecoder.decode(url, StandardCharsets.UTF_8), p.get("file").getBytes(StandardCharsets.ISO_8859_1));
+                    String url = keepFile(nextId, p.get("file.name"), p.get("file").getBytes(StandardCharsets.ISO_8859_1));
                     JsonObject c = new JsonObject();
                     c.addProperty("url", url);
                     c.addProperty("coverurl", url);
@@ -358,9 +357,9 @@ public final class ApiServer {
                     fail(ex, "没有文件");
                     return;
                 }
-                String name = p.get("file.name"), url = fileUrl(nextId++, name);
+                String name = p.get("file.name");
                 byte[] data = p.get("file").getBytes(StandardCharsets.ISO_8859_1);
-                files.put(URLDecoder.decode(url, StandardCharsets.UTF_8), data);
+                String url = keepFile(nextId++, name, data);
                 int ct = Integer.parseInt(p.getOrDefault("ct", "5"));
                 JsonObject c = new JsonObject(), msg = new JsonObject();
                 c.addProperty("url", url);
@@ -536,8 +535,9 @@ public final class ApiServer {
         }
     }
 
-    /** An upload's URL: its name percent-encoded, as in any URL; requests for it read the decoded path. */
-    private static String fileUrl(int id, String name) {
+    /** Keeps an upload; its URL carries the name percent-encoded, as in any URL, and requests for it read the decoded path. */
+    private String keepFile(int id, String name, byte[] data) {
+        files.put("/files/" + id + "-" + name, data);
         return "/files/" + id + "-" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
     }
 
