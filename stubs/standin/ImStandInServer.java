@@ -113,13 +113,13 @@ public class ImStandInServer {
     /** Dissolves the group and tells its members. */
     public synchronized void dissolve(String chatlinkid) {
         group(chatlinkid).members.clear();
-        pushOper(WxGroupOperNtf.Oper.UNGROUP);
+        pushOper(chatlinkid, WxGroupOperNtf.Oper.UNGROUP);
     }
 
     /** Removes the user from the group and tells them. */
     public synchronized void kick(String chatlinkid) {
         group(chatlinkid).members.removeIf(m -> m.uid == seed.me.uid);
-        pushOper(WxGroupOperNtf.Oper.KICK_OUT_GROUP);
+        pushOper(chatlinkid, WxGroupOperNtf.Oper.KICK_OUT_GROUP);
     }
 
     private void accept() {
@@ -255,8 +255,9 @@ public class ImStandInServer {
         return null;
     }
 
-    private void pushOper(WxGroupOperNtf.Oper oper) {
+    private void pushOper(String chatlinkid, WxGroupOperNtf.Oper oper) {
         WxGroupOperNtf ntf = new WxGroupOperNtf();
+        ntf.chatlinkid = chatlinkid;
         ntf.oper = oper.code;
         for (Socket c : clients) {
             write(c, new ChatRequest(GROUP_OPER_NTF, ntf));

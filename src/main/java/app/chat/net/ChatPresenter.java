@@ -136,6 +136,10 @@ public class ChatPresenter extends BasePresenter3<ChatModel, ChatRepository, ICh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxGroupOperNtf(WxGroupOperNtf ntf) {
+        // Notices for other groups are ignored.
+        if (getView() == null || !IdUtils.isEqual(ntf.chatlinkid, getView().getChatLinkId())) {
+            return;
+        }
         WxGroupOperNtf.Oper oper = WxGroupOperNtf.Oper.valueOf(ntf.oper);
         // Codes with no matching operation are ignored.
         if (oper == null) {

@@ -4,6 +4,7 @@ package com.oblaria.imclient.model.body.wx;
  * Something happened to a group the user is in.
  */
 public class WxGroupOperNtf {
+    public String chatlinkid;
     public int oper;
 
     public enum Oper {

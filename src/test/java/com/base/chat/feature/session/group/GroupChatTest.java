@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 import com.oblaria.imclient.model.body.wx.WxFriendErrorNtf;
+import com.oblaria.imclient.model.body.wx.WxGroupOperNtf;
 import com.oblaria.imclient.model.body.wx.WxGroupMsgResp;
 import com.oblaria.imclient.model.body.wx.WxTopMsgGetResp;
 import com.xtl.im2333.R;
@@ -277,6 +278,10 @@ public class GroupChatTest {
         ntf.msg = "你已被移出群聊";
         ntf.chatlinkid = "6001";
         ChatManager.getInstance().getEventBus().post(ntf);
+        WxGroupOperNtf dissolved = new WxGroupOperNtf();
+        dissolved.oper = WxGroupOperNtf.Oper.UNGROUP.code;
+        dissolved.chatlinkid = "6001";
+        ChatManager.getInstance().getEventBus().post(dissolved);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(a.isFinishing());
         ntf.chatlinkid = "5001";
