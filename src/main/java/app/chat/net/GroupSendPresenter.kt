@@ -17,15 +17,15 @@ class GroupSendPresenter(realView: GroupSendView) : GroupSendPresenterBase(Group
                 val firstPage = resp?.firstPage
                 val lastPage = resp?.lastPage
 
-                // On the first page the rows are appended, and an extra call with a null list
-                // marks the end when that page is also the last.
+                // The first page replaces the rows, and an extra call with a null list marks the
+                // end when that page is also the last.
                 if (firstPage == true) {
                     view?.appendMessages(true, dataList)
                     if (lastPage == true) {
                         view?.setMessages(true, true, null)
                     }
                 } else {
-                    // Later pages replace through setMessages; a missing lastPage flag counts as
+                    // Later pages are added through setMessages; a missing lastPage flag counts as
                     // not last.
                     view?.setMessages(true, lastPage ?: false, dataList)
                 }
@@ -33,6 +33,11 @@ class GroupSendPresenter(realView: GroupSendView) : GroupSendPresenterBase(Group
 
             override fun onError(s: String?) {
                 super.onError(s)
+                // The failed page is asked for again on retry; the spinner stops and load-more
+                // shows its retry state.
+                currentPage = pageNumber - 1
+                view?.appendMessages(false, null)
+                view?.setMessages(false, false, null)
             }
 
             override fun onFinish() {
@@ -74,7 +79,7 @@ class GroupSendPresenter(realView: GroupSendView) : GroupSendPresenterBase(Group
     }
 
     /**
-     * The page counter rises before the request and is not rolled back if the request fails.
+     * The page counter rises before the request and is rolled back if the request fails.
      */
     override fun loadNextPage() {
         currentPage++

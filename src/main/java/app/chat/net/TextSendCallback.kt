@@ -20,7 +20,7 @@ class TextSendCallback(private val callback: ApiDataSource.ResultCallback<String
     }
 
     override fun onError(response: String?) {
-        callback?.onSuccess(response)
+        callback?.onFailure(response)
         DebugLog.error("群发助手发送文本信息 出错: $response")
         ToastUtil.showError(response)
     }
@@ -40,7 +40,7 @@ class TextSendCallback(private val callback: ApiDataSource.ResultCallback<String
      * Shows the success toast after the forwarded callback has been called.
      */
     override fun onSuccess(response: String?) {
-        callback?.onFailure(response)
+        callback?.onSuccess(response)
         DebugLog.error("群发助手发送文本信息 完成: $response")
         ToastUtil.show("发送成功")
     }

@@ -8,12 +8,14 @@ import static com.xtl.im2333.TestWait.await;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.chat.net.ApiDataSource;
 import app.chat.net.GroupSendApiImpl;
+import app.chat.net.LoadingDialogHelper;
 import app.chat.net.ServerConfig;
 import app.chat.net.ServerEnv;
 import backend.ApiServer;
@@ -109,7 +111,12 @@ public class GroupSendTest {
         await(() -> rows(list) == 10);
         assertEquals("2个接收方：", text(list.getChildAt(0), R.id.groupSendNumTv));
         assertEquals("阿杰、Mia", text(list.getChildAt(0), R.id.groupSendNamesTv));
+        server.stop(); // the second page fails, and is asked for again when the last row shows again
         scrollToEnd(list);
+        shadowOf(Looper.getMainLooper()).idle(); // the last row shows: page 2 is asked for
+        await(() -> a.getPresenter().getCurrentPage() == 1);
+        start(25);
+        list.getAdapter().notifyItemChanged(rows(list) - 1);
         await(() -> rows(list) == 20);
         scrollToEnd(list);
         await(() -> rows(list) == 25);
@@ -184,6 +191,19 @@ public class GroupSendTest {
         assertEquals("10002,10003,10004", sent.uids);
         history.resume();
         await(() -> rows(records) == 4 && "3个接收方：".equals(text(records.getChildAt(0), R.id.groupSendNumTv)));
+    }
+
+    @Test
+    public void aRefusedTextSendKeepsTheScreenOpen() throws Exception {
+        start(3);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSendSessionActivity.class)
+                .putStringArrayListExtra("checkedIds", new ArrayList<>(Arrays.asList("10005"))).putExtra("chatlinkid", "gs-404");
+        Activity s = Robolectric.buildActivity(GroupSendSessionActivity.class, open).setup().get();
+        ((EditText) s.findViewById(R.id.msgInputEt)).setText("周末见");
+        s.findViewById(R.id.msgSendBtn).performClick();
+        await(() -> LoadingDialogHelper.getCurrent() == null);
+        assertFalse(s.isFinishing());
+        assertEquals(3, serverFirstPage().size());
     }
 
     @Test
