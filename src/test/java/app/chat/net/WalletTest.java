@@ -10,12 +10,14 @@ import static com.xtl.im2333.TestWait.await;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import backend.ApiServer;
 import com.fenretix.sdk.wepay.interfaces.WalletPay;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,8 +121,9 @@ public class WalletTest {
     public void faceCheckStartsTheCameraAndReenablesTheButtonWhenTheUploadFails() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.stop();
-        FaceAuthActivity host = Robolectric.buildActivity(FaceAuthActivity.class,
-                FaceAuthActivity.intent(RuntimeEnvironment.getApplication(), "t", "c", "b")).setup().get();
+        ActivityController<FaceAuthActivity> controller = Robolectric.buildActivity(FaceAuthActivity.class,
+                FaceAuthActivity.intent(RuntimeEnvironment.getApplication(), "t", "c", "b")).setup();
+        FaceAuthActivity host = controller.get();
         String camera = SilentLivenessActivity.class.getName();
         // the host takes a picture first and shows the result page once it is back; the button takes another
         Intent first = shadowOf(host).getNextStartedActivity();
@@ -130,6 +134,19 @@ public class WalletTest {
         View button = host.findViewById(R.id.btn_start);
         await(button::isEnabled);
         assertFalse(host.isFinishing());
+        controller.pause().resume(); // back from another app: the failed capture is not sent again
+        assertTrue(button.isEnabled());
+
+        // storage granted but the camera denied, or the request cancelled: no detection
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        button.performClick();
+        shadowOf(host).getNextStartedActivity(); // the permission prompt
+        Fragment page = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        page.onRequestPermissionsResult(0, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        page.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertNull(shadowOf(host).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         button.performClick();
         assertFalse(button.isEnabled());
         assertEquals(camera, shadowOf(host).getNextStartedActivity().getComponent().getClassName());

@@ -37,6 +37,7 @@ import com.sensetime.liveness.silent.SilentLivenessActivity
 import com.sensetime.liveness.silent.SilentLivenessImageHolder
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import app.chat.net.Base64Encoder
 import app.chat.net.ResponseConsumer
@@ -57,6 +58,9 @@ class ResultFragment : AbstractFragment() {
      */
     private var mFaceImageView: ImageView? = null
     private var mButtonView: TextView? = null
+    /** The capture last uploaded, and its request while it runs. */
+    private var uploadedImage: ByteArray? = null
+    private var upload: Disposable? = null
 
     private fun startLivenessActivity() {
         // The result goes to the host activity, not this fragment; the captured image is read back
@@ -121,15 +125,15 @@ class ResultFragment : AbstractFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        upload?.dispose()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when(requestCode){
             0 -> {
-                // Only the first result is checked, so when storage and camera are both requested,
-                // a denied camera still starts detection if storage was granted. An empty
-                // grantResults (cancelled request) throws here.
-                if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                // Detection starts only when every requested permission was granted; an empty
+                // grantResults (cancelled request) counts as denied.
+                if(grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }){
                     startLivenessActivity();
                 } else {
                     Toast.makeText(activity, R.string.txt_error_permission, Toast.LENGTH_SHORT).show();
@@ -143,16 +147,16 @@ class ResultFragment : AbstractFragment() {
      */
     override fun onResume() {
         super.onResume()
-        // The button is disabled on every resume until the upload answers, so nothing can be
-        // resubmitted while a request is pending.
+        // A new capture is uploaded once, with the button disabled until the upload answers. An
+        // empty array (no capture yet) or the capture already uploaded skips the request and the
+        // loading dialog, and leaves the button enabled for another attempt.
         mButtonView?.setText(R.string.txt_detect_again)
-        mButtonView?.setEnabled(false)
-        // The holder's image is reused on every resume; an empty array means no capture has
-        // arrived yet, so the request and the loading dialog are skipped and the button stays
-        // disabled.
         val imageData: ByteArray = SilentLivenessImageHolder.getImageData()
+        val fresh = imageData.size > 0 && imageData !== uploadedImage
+        mButtonView?.setEnabled(!fresh)
         LogUtil.d("图片大小:" + imageData.size)
-        if (imageData.size > 0) {
+        if (fresh) {
+            uploadedImage = imageData
             val results = BitmapFactory.decodeByteArray(imageData, 0, imageData.size)
             mResultImageView?.setImageBitmap(results)
             val faceRect: Rect = SilentLivenessImageHolder.getFaceRect()
@@ -173,7 +177,7 @@ class ResultFragment : AbstractFragment() {
             val baseActivity = activity as BaseActivity
 
             baseActivity.showLoadingDialog()
-            RetrofitClient.getInstance()
+            upload = RetrofitClient.getInstance()
                 .create(baseActivity.applicationContext, WepayApi::class.java)
                 .authPerson(RequestBean.AuthPerson(Base64Encoder.encode(imageData)))
                 .subscribeOn(SchedulerProvider.io())
