@@ -31,6 +31,10 @@ public abstract class BaseLoadingDialog {
         dialog.show();
     }
 
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
     public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();

@@ -46,12 +46,13 @@ public class LoadingDialogHelper {
 
         if (loadingDialog != null) {
 
-            // A dialog with another context is replaced; with the same context it is reused and
-            // the new text and flags are ignored, unless needReallyRecreate is set.
+            // A dialog with another context, or one no longer showing (cancelled), is replaced;
+            // a showing one with the same context is reused and the new text and flags are
+            // ignored, unless needReallyRecreate is set.
             if (loadingDialog.getContext() != context) {
                 dismiss();
                 loadingDialog = null;
-            } else if (needReallyRecreate) {
+            } else if (needReallyRecreate || !loadingDialog.isShowing()) {
                 dismiss();
                 loadingDialog = null;
             }

@@ -116,6 +116,11 @@ public class BaseTest {
         assertTrue(!shown.isShowing() && ShadowDialog.getLatestDialog().isShowing());
         LoadingDialogHelper.dismiss();
         assertNull(LoadingDialogHelper.getCurrent());
+
+        LoadingDialogHelper.showCancelable(second, "four");
+        ShadowDialog.getLatestDialog().cancel(); // the user backs out; the next request shows again
+        LoadingDialogHelper.showCancelable(second, "five");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
