@@ -33,8 +33,9 @@ class DownloadProgressPoller(
             if (statuses[0] >= statuses[1]) {
                 break
             }
-            // A download that has finished or failed is over too; a failed one never reaches its total.
-            if (statuses[2] == DownloadManager.STATUS_SUCCESSFUL || statuses[2] == DownloadManager.STATUS_FAILED) break
+            // A download that has finished or failed is over too; a failed one never reaches its
+            // total, and a cancelled one has no row left (status 0).
+            if (statuses[2] == DownloadManager.STATUS_SUCCESSFUL || statuses[2] == DownloadManager.STATUS_FAILED || statuses[2] == 0) break
         }
     }
 

@@ -126,9 +126,8 @@ object FileDownloadHelper {
     }
 
     /**
-     * Returns (true, id) for the first successful download whose URI contains fileUrl as a
-     * substring, otherwise (false, null). A shorter fileUrl can therefore match a different,
-     * longer URL.
+     * Returns (true, id) for the first successful download of fileUrl's full URL, otherwise
+     * (false, null).
      */
     fun findCompletedDownload(context: Context, fileUrl: String): Pair<Boolean, Long?> {
         // 获取 DownloadManager 服务
@@ -148,8 +147,8 @@ object FileDownloadHelper {
             while (it.moveToNext()) {
                 // 获取下载记录的 URI
                 val uriString = it.getString(it.getColumnIndex(DownloadManager.COLUMN_URI))
-                // 只要 URI 里包含我们传入的 fileUrl，就说明下载地址一样
-                if (uriString.contains(fileUrl)) {
+                // URI 与 fileUrl 的完整地址相同，就说明下载地址一样
+                if (uriString == FileUrlUtils.getFullUrl(fileUrl)) {
                     // 拿到下载 ID
                     val downloadId = it.getLong(it.getColumnIndex(DownloadManager.COLUMN_ID))
                     return Pair(true, downloadId)

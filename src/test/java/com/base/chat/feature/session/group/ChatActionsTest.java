@@ -131,6 +131,14 @@ public class ChatActionsTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("text/plain", view.getType());
         assertEquals(1, dm.getRequestCount());
+
+        // cancelled from the notification: its progress polling ends
+        DownloadManager manager = (DownloadManager) a.getSystemService(Activity.DOWNLOAD_SERVICE);
+        manager.remove(0);
+        Thread poller = new Thread(new DownloadProgressPoller(manager, 0, pushed.get(0).fc));
+        poller.start();
+        poller.join(10000);
+        assertFalse(poller.isAlive());
     }
 
     @Test
