@@ -12,8 +12,8 @@ import java.util.Objects;
 public class PrefsStore {
 
     /**
-     * One editor field is shared by every put call, so concurrent writes from different threads
-     * can overwrite each other's editor.
+     * One editor field is shared by every put call; the put methods are synchronized, so writes
+     * from different threads take turns with it.
      */
     public static SharedPreferences.Editor editor;
     /**
@@ -50,7 +50,7 @@ public class PrefsStore {
      * @param key   键
      * @param value 值
      */
-    public static void putString2(String key, String value) {
+    public static synchronized void putString2(String key, String value) {
         editor = getPrefs().edit();
         editor.putString(key, value);
         // commit writes synchronously and blocks the calling thread until the write finishes.
@@ -74,7 +74,7 @@ public class PrefsStore {
      * @param key   键
      * @param value 值
      */
-    public static void putLong2(String key, long value) {
+    public static synchronized void putLong2(String key, long value) {
         editor = getPrefs().edit();
         editor.putLong(key, value);
         editor.commit();

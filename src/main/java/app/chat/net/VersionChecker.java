@@ -164,12 +164,12 @@ public class VersionChecker {
             public void onSuccess(DownloadResponse<String> response) {
                 DebugLog.error("reqGatewayUrlList  --------- >  " + response.body());
                 try {
-                    // On a parse error the exception is only printed and no further request is
-                    // made, so the chain stops there.
+                    // A parse error retries the version request, as a failed fetch does.
                     ServerConfig.setDomainList(JsonUtils.fromJson(response.body(), DomainResp.class).gateway);
                     requestVersion();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    requestVersion();
                 }
             }
         });

@@ -150,6 +150,7 @@ public class VideoPlayerActivity extends BaseVideoActivity implements VideoView 
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtil.show("下载失败");
                         }
                     }
 
@@ -227,16 +228,15 @@ public class VideoPlayerActivity extends BaseVideoActivity implements VideoView 
         //file2Copy 表示你复制的文件地址
         File file3 = new File(filePath);
         if (file3.exists()) {
-            InputStream input = new FileInputStream(filePath);
-            FileOutputStream output = new FileOutputStream(file2Copy);
-            // Copies in 1444-byte blocks until read returns -1.
-            byte[] buf = new byte[1444];
-            int len;
-            while ((len = input.read(buf)) != -1) {
-                output.write(buf, 0, len);
+            // Copies in 1444-byte blocks until read returns -1; both files are closed on any outcome.
+            try (InputStream input = new FileInputStream(filePath);
+                 FileOutputStream output = new FileOutputStream(file2Copy)) {
+                byte[] buf = new byte[1444];
+                int len;
+                while ((len = input.read(buf)) != -1) {
+                    output.write(buf, 0, len);
+                }
             }
-            input.close();
-            output.close();
         }
         // The scan broadcast is sent even when nothing was copied, and the method returns true in
         // every case.

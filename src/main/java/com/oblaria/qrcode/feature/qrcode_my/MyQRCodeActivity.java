@@ -128,7 +128,6 @@ public class MyQRCodeActivity extends BaseBindingActivity<FriendInfoBinding> imp
                                 // The dialog closes right after the request is made. The new code
                                 // reaches the UI through onInviteCodeChanged.
                                 getPresenter(MyQRCodeActivity.this).changeInviteCode();
-                                ToastUtil.show("更换+复制成功");
                                 dialog.dismiss();
                             }
 
@@ -176,6 +175,7 @@ public class MyQRCodeActivity extends BaseBindingActivity<FriendInfoBinding> imp
         binding.tvInviteCode.setText("邀请码："+changeInviteCodeResp.getInvitecode());
         // Copies the new code at once, then rebinds the copy button to the new value.
         ClipboardUtils.copy(changeInviteCodeResp.getInvitecode());
+        ToastUtil.show("更换+复制成功");
         binding.btnCopyInviteCode.setOnClickListener(new ClickCallback() {
             @Override
             public void onViewClick(View v) {

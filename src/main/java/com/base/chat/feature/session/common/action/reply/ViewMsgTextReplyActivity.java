@@ -34,7 +34,7 @@ public class ViewMsgTextReplyActivity extends BaseBindingActivity<ViewMsgTextRep
         Intent intent = new Intent(context, ViewMsgTextReplyActivity.class);
         intent.putExtra("reply_Content", replyMsg);
         ContextCompat.startActivity(context, intent,
-                ActivityOptionsCompat.makeScaleUpAnimation(itemView, itemView.getWidth(), itemView.getHeight(), 0, 0).toBundle());
+                ActivityOptionsCompat.makeScaleUpAnimation(itemView, 0, 0, itemView.getWidth(), itemView.getHeight()).toBundle());
     }
 
     @Override
