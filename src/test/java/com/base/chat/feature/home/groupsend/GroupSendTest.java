@@ -89,6 +89,13 @@ public class GroupSendTest {
         return null;
     }
 
+    /** The send screen of this group-send session, with friend 10005 checked. */
+    private static Activity openSession(String chatlinkid) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSendSessionActivity.class)
+                .putStringArrayListExtra("checkedIds", new ArrayList<>(Arrays.asList("10005"))).putExtra("chatlinkid", chatlinkid);
+        return Robolectric.buildActivity(GroupSendSessionActivity.class, open).setup().get();
+    }
+
     private List<GroupSendListResp.GroupSendMsg> serverFirstPage() throws InterruptedException {
         List<GroupSendListResp.GroupSendMsg> out = new ArrayList<>();
         new GroupSendApiImpl().fetchGroupSendList(1, new ApiDataSource.ResultCallback<GroupSendListResp>() {
@@ -196,9 +203,7 @@ public class GroupSendTest {
     @Test
     public void aRefusedTextSendKeepsTheScreenOpen() throws Exception {
         start(3);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSendSessionActivity.class)
-                .putStringArrayListExtra("checkedIds", new ArrayList<>(Arrays.asList("10005"))).putExtra("chatlinkid", "gs-404");
-        Activity s = Robolectric.buildActivity(GroupSendSessionActivity.class, open).setup().get();
+        Activity s = openSession("gs-404");
         ((EditText) s.findViewById(R.id.msgInputEt)).setText("周末见");
         s.findViewById(R.id.msgSendBtn).performClick();
         await(() -> LoadingDialogHelper.getCurrent() == null);
@@ -209,9 +214,7 @@ public class GroupSendTest {
     @Test
     public void photoPickedThroughTheImageActionIsSentAsAnImage() throws Exception {
         start(25);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupSendSessionActivity.class)
-                .putStringArrayListExtra("checkedIds", new ArrayList<>(Arrays.asList("10005"))).putExtra("chatlinkid", "gs-1");
-        Activity s = Robolectric.buildActivity(GroupSendSessionActivity.class, open).setup().get();
+        Activity s = openSession("gs-1");
         s.findViewById(R.id.msgMoreIv).performClick();
         await(() -> grid(s.findViewById(R.id.msgActionsPanel)) != null);
         grid(s.findViewById(R.id.msgActionsPanel)).performItemClick(null, 0, 0);
