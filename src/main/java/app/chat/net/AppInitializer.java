@@ -28,7 +28,7 @@ public final class AppInitializer {
         AppContextProvider.init(app);
         // no library manifest is merged, so utilcode's own start-up provider never runs
         Utils.init(app);
-        ThreadUtils2.getInstance();
+        ChatDbManager.getInstance();
         ChatManager.getInstance().connect();
         NetClient.getInstance();
         new FriendApiImpl().syncCurrentUser();

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.base.chat.widget.ContactsCatalogView
 
 /**
- * Binds the create-screen presenter to GroupSendDataSource and an ActivityHost3 view. Both may be
+ * Binds the create-screen presenter to GroupSendDataSource and a GroupSendCreateView. Both may be
  * null.
  */
 abstract class BaseGroupSendCreatePresenter constructor(
-    model: GroupSendDataSource?, view: ActivityHost3?
+    model: GroupSendDataSource?, view: GroupSendCreateView?
 ) :
-    BasePresenter<GroupSendDataSource?, ActivityHost3?>(model, view) {
+    BasePresenter<GroupSendDataSource?, GroupSendCreateView?>(model, view) {
     abstract fun bindActions(confirmButton: TextView?, selectAllButton: TextView?)
     abstract fun setupList(recyclerView: RecyclerView?, catalogView: ContactsCatalogView?)
     abstract fun searchFriends(keyword: String?)

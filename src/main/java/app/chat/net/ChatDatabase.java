@@ -12,7 +12,7 @@ public class ChatDatabase {
     public static ChatListResp getChatList() {
         ChatListResp list = new ChatListResp();
         Gson gson = new Gson();
-        for (ChatRecord record : ThreadUtils2.getInstance().getChatListDao().loadAll()) {
+        for (ChatRecord record : ChatDbManager.getInstance().getChatListDao().loadAll()) {
             ChatListResp.List item = record.json == null
                     ? new ChatListResp.List() : gson.fromJson(record.json, ChatListResp.List.class);
             item.id = record.chatId;

@@ -2,6 +2,7 @@ package app.chat.net;
 
 import android.app.Activity;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.oblaria.httpclient.model.response.ActChatResp;
 import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 import com.oblaria.imclient.model.body.wx.WxFriendErrorNtf;
@@ -14,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Loads chat info for one chat and closes the chat screen when the group is dissolved or the user
  * is removed.
  */
-public class ChatPresenter extends BasePresenter3<ChatModel, ChatRepository, IChatView, ChatEnvironment> {
+public class ChatPresenter extends BaseChatPresenter<ChatModel, ChatRepository, IChatView, ChatEnvironment> {
 
     public boolean firstLoad = true;
     public String chatId;
@@ -130,7 +131,7 @@ public class ChatPresenter extends BasePresenter3<ChatModel, ChatRepository, ICh
             ToastUtil.show(ntf.msg);
             // Posted rather than called directly so the toast shows first and the database work
             // runs outside this event delivery.
-            ThreadUtils2.post(this::leaveChat);
+            ThreadUtils.getMainHandler().post(this::leaveChat);
         }
     }
 

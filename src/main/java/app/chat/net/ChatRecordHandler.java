@@ -8,7 +8,7 @@ public final class ChatRecordHandler {
     private ChatRecordHandler() {}
 
     public static void handle(ChatListResp.List item) {
-        ThreadUtils2.getInstance().getChatListDao().queryBuilder()
+        ChatDbManager.getInstance().getChatListDao().queryBuilder()
                 .where(ChatListTableDao.Properties.ChatId.eq(item.id))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }

@@ -7,7 +7,7 @@ public final class ChatTable {
     private ChatTable() {}
 
     public static ChatRecord findByChatId(String chatId) {
-        return ThreadUtils2.getInstance().getChatListDao().queryBuilder()
+        return ChatDbManager.getInstance().getChatListDao().queryBuilder()
                 .where(ChatListTableDao.Properties.ChatId.eq(chatId)).limit(1).unique();
     }
 }

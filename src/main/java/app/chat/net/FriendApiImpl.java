@@ -43,7 +43,7 @@ public class FriendApiImpl extends FriendApi {
             @Override
             public void onSuccess(UserCurrResp resp) {
                 if (resp == null) return;
-                CurrUserTableDao dao = ThreadUtils2.getInstance().getCurrUserDao();
+                CurrUserTableDao dao = ChatDbManager.getInstance().getCurrUserDao();
                 dao.deleteAll();
                 dao.insert(UserCurrConverter.convertUserInfo(resp));
                 IpInfoStore.saveIpInfo(resp.ipinfo, 0);

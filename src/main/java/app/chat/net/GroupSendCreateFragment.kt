@@ -10,7 +10,7 @@ import com.xtl.im2333.R
  * Hosts the friend picker. The presenter is created in onActivityCreated, so it stays null before
  * then, and updateKeyword is a no-op until it exists.
  */
-class GroupSendCreateFragment : BaseFragment<GroupSendCreateFragmentBinding>(), ActivityHost3 {
+class GroupSendCreateFragment : BaseFragment<GroupSendCreateFragmentBinding>(), GroupSendCreateView {
     var presenter: FragmentCreateGroupSendPresenter? = null
 
     fun updateKeyword(keyword: String?) {

@@ -5,7 +5,7 @@ import android.widget.EditText
 /**
  * Connects the search text field to the fragment created by initDraft.
  */
-class InputPresenter(view: InputView) : BasePresenter2(view) {
+class InputPresenter(view: InputView) : BaseInputPresenter(view) {
     private var draft: GroupSendCreateFragment? = null
     fun watchText(text: EditText?) {
         text?.addTextChangedListener(object : SimpleTextWatcher() {

@@ -11,7 +11,7 @@ public class IpInfoStore {
      */
     public static void saveEntity(@Nullable IpInfoEntity entity) {
         if (entity != null) {
-            ThreadUtils2.getInstance().getIpInfoDao().insertOrReplace(entity);
+            ChatDbManager.getInstance().getIpInfoDao().insertOrReplace(entity);
         }
     }
 

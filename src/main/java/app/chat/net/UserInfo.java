@@ -36,7 +36,7 @@ public class UserInfo {
 
     /** The stored current user, or null before one is stored. */
     private static UserInfo current() {
-        CurrUserTableDao dao = ThreadUtils2.getInstance().getCurrUserDao();
+        CurrUserTableDao dao = ChatDbManager.getInstance().getCurrUserDao();
         return dao.queryBuilder().limit(1).unique();
     }
 

@@ -49,10 +49,10 @@ public class ChatDbTest {
         IpInfoStore.saveIpInfo(ipInfo(5, "2.2.2.2"), 1);
         IpInfoStore.saveIpInfo(null, 1);
 
-        IpInfoEntity stored = ThreadUtils2.getInstance().getIpInfoDao().load(5L);
+        IpInfoEntity stored = ChatDbManager.getInstance().getIpInfoDao().load(5L);
         assertEquals("2.2.2.2", stored.ip);
         assertEquals(1, stored.uninstallType);
-        assertEquals(1, ThreadUtils2.getInstance().getIpInfoDao().count());
+        assertEquals(1, ChatDbManager.getInstance().getIpInfoDao().count());
     }
 
     @Test
@@ -60,7 +60,7 @@ public class ChatDbTest {
         UserCurrResp resp = new UserCurrResp();
         resp.id = 42;
         resp.nick = "Ann";
-        ThreadUtils2.getInstance().getCurrUserDao().insertOrReplace(UserCurrConverter.convertUserInfo(resp));
+        ChatDbManager.getInstance().getCurrUserDao().insertOrReplace(UserCurrConverter.convertUserInfo(resp));
 
         assertEquals("Ann", UserInfo.nickname());
         assertEquals(42L, UserInfo.userId());
@@ -73,7 +73,7 @@ public class ChatDbTest {
         record.draft = "hi";
         record.drafttime = 5;
         record.json = "{\"id\":\"c1\",\"draft\":\"server draft\"}";
-        ThreadUtils2.getInstance().getChatListDao().insertOrReplace(record);
+        ChatDbManager.getInstance().getChatListDao().insertOrReplace(record);
 
         ChatListResp list = ChatDatabase.getChatList();
 

@@ -54,7 +54,7 @@ public class DataTest {
     @Before
     @After
     public void clearDb() {
-        ThreadUtils2 db = ThreadUtils2.getInstance();
+        ChatDbManager db = ChatDbManager.getInstance();
         db.getChatListDao().deleteAll();
         db.getIpInfoDao().deleteAll();
         db.getCurrUserDao().deleteAll();
@@ -75,7 +75,7 @@ public class DataTest {
         r.draft = draft;
         r.drafttime = drafttime;
         r.json = "{\"updatetime\":" + updatetime + "}";
-        ThreadUtils2.getInstance().getChatListDao().insert(r);
+        ChatDbManager.getInstance().getChatListDao().insert(r);
     }
 
     @Test
@@ -83,10 +83,10 @@ public class DataTest {
         UserInfo old = new UserInfo();
         old.setId(7L);
         old.setNick("old");
-        ThreadUtils2.getInstance().getCurrUserDao().insertOrReplace(old);
+        ChatDbManager.getInstance().getCurrUserDao().insertOrReplace(old);
         await(() -> "小林".equals(UserInfo.nickname()));
         assertEquals(10001L, UserInfo.userId());
-        assertEquals(1, ThreadUtils2.getInstance().getCurrUserDao().count());
+        assertEquals(1, ChatDbManager.getInstance().getCurrUserDao().count());
     }
 
     @Test

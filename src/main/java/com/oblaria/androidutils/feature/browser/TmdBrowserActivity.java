@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.oblaria.androidutils.R;
 
-import app.chat.net.BaseActivity2;
+import app.chat.net.BasePresenterActivity;
 import app.chat.net.BrowserPresenter;
 import app.chat.net.BrowserView;
 import app.chat.net.ResUtils;
 import app.chat.net.BrowserLayoutBinding;
 import app.chat.net.WebViewListener;
 
-public class TmdBrowserActivity extends BaseActivity2<BrowserPresenter, BrowserLayoutBinding> implements BrowserView {
+public class TmdBrowserActivity extends BasePresenterActivity<BrowserPresenter, BrowserLayoutBinding> implements BrowserView {
     /**
      * The URL travels under "KEY_URL", which getUrlFromIntent reads back.
      */

@@ -43,7 +43,7 @@ import app.chat.net.GroupChatFragment;
 import app.chat.net.MsgLinkEvent;
 import app.chat.net.ReplyMsgBinder;
 import app.chat.net.ServerEnv;
-import app.chat.net.ThreadUtils2;
+import app.chat.net.ChatDbManager;
 import app.chat.net.UserInfo;
 import backend.ApiServer;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,8 +81,8 @@ public class GroupChatTest {
         System.setProperty(ServerEnv.SERVER_URL, api.getBaseUrl());
         UserInfo me = new UserInfo();
         me.setId(10001L);
-        ThreadUtils2.getInstance().getCurrUserDao().deleteAll();
-        ThreadUtils2.getInstance().getCurrUserDao().insert(me);
+        ChatDbManager.getInstance().getCurrUserDao().deleteAll();
+        ChatDbManager.getInstance().getCurrUserDao().insert(me);
         ChatManager.getInstance().getEventBus().register(this);
     }
 
@@ -272,7 +272,7 @@ public class GroupChatTest {
         GroupSessionActivity a = openChat();
         ChatRecord record = new ChatRecord();
         record.chatId = "5001";
-        ThreadUtils2.getInstance().getChatListDao().insert(record);
+        ChatDbManager.getInstance().getChatListDao().insert(record);
         WxFriendErrorNtf ntf = new WxFriendErrorNtf();
         ntf.code = WxFriendErrorNtf.Code.NOT_IN_GROUP_OR_EMPTY.code;
         ntf.msg = "你已被移出群聊";

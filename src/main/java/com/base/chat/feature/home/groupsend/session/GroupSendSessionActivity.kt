@@ -12,14 +12,14 @@ import com.xtl.im2333.R
 import app.chat.net.BaseBindingActivity
 import app.chat.net.ClickCallback
 import app.chat.net.GroupSendSessionActivityBinding
-import app.chat.net.GroupSendPresenter2
-import app.chat.net.GroupSendView2
+import app.chat.net.GroupSendSessionPresenter
+import app.chat.net.GroupSendSessionView
 import app.chat.net.MsgItemParams
 import app.chat.net.MsgListView
 import app.chat.net.SessionActions
 import app.chat.net.SessionRef
 
-class GroupSendSessionActivity : BaseBindingActivity<GroupSendSessionActivityBinding>(),SessionRef, GroupSendView2 {
+class GroupSendSessionActivity : BaseBindingActivity<GroupSendSessionActivityBinding>(),SessionRef, GroupSendSessionView {
     companion object {
         @JvmStatic
         fun start(context: Context, checkItems : List<String>?, checknames:List<String>?,chatlinkid:String?){
@@ -46,7 +46,7 @@ class GroupSendSessionActivity : BaseBindingActivity<GroupSendSessionActivityBin
     private var panelHelper: MsgListView? = null
     private var chatLinkId : String ?= null
     private var checkedIds : String ?= null
-    private var messageSender : GroupSendPresenter2?= null
+    private var messageSender : GroupSendSessionPresenter?= null
     override fun getActivity(): Activity = this
 
     fun initViews() {
@@ -140,7 +140,7 @@ class GroupSendSessionActivity : BaseBindingActivity<GroupSendSessionActivityBin
         }
 
         // Created last, so sends made before this point do nothing.
-        messageSender = GroupSendPresenter2(this)
+        messageSender = GroupSendSessionPresenter(this)
     }
 
     override fun onDestroy() {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.net.ActivityHost3
+import app.chat.net.GroupSendCreateView
 import app.chat.net.ApiDataSource
 import app.chat.net.ClickCallback
 import app.chat.net.BaseGroupSendCreatePresenter
@@ -23,7 +23,7 @@ import java.util.Locale
  * Drives the friend selection list and the confirm and select-all buttons when a group send is
  * created.
  */
-class FragmentCreateGroupSendPresenter(view: ActivityHost3) : BaseGroupSendCreatePresenter(MailGroupApi(), view) {
+class FragmentCreateGroupSendPresenter(view: GroupSendCreateView) : BaseGroupSendCreatePresenter(MailGroupApi(), view) {
 
     private var confirmButton: TextView? = null
     private var selectAllButton: TextView? = null

@@ -5,5 +5,5 @@ import android.app.Activity
 /**
  * Exposes the hosting activity, which may be null when no activity is attached.
  */
-interface ActivityHost3 : BaseView {
+interface GroupSendCreateView : BaseView {
 }

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Every instance uses a new TextGroupSendModel, so this presenter only ever sends text.
  */
-open class GroupSendPresenter2 constructor(view: GroupSendView2) :
+open class GroupSendSessionPresenter constructor(view: GroupSendSessionView) :
     BaseGroupSendPresenter(TextGroupSendModel(), view) {
 
     open fun sendGroupMessage(linkId: String?, friendUids: String?, letContent: String?) {

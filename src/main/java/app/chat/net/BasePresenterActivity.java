@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding screen with a presenter, created before initView() runs.
  */
-public abstract class BaseActivity2<P, B extends ViewDataBinding> extends BaseBindingActivity<B> {
+public abstract class BasePresenterActivity<P, B extends ViewDataBinding> extends BaseBindingActivity<B> {
 
     protected P presenter;
 

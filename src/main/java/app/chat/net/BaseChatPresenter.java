@@ -5,11 +5,11 @@ import com.oblaria.imclient.model.body.wx.WxChatItemInfoResp;
 /**
  * Presenter of a chat: the view is handed in as its environment E; keeps the last chat info.
  */
-public abstract class BasePresenter3<M, R, V, E extends V> extends BasePresenter<M, V> {
+public abstract class BaseChatPresenter<M, R, V, E extends V> extends BasePresenter<M, V> {
 
     protected WxChatItemInfoResp chatInfoResp;
 
-    public BasePresenter3(M model, E environment, boolean useEventBus) {
+    public BaseChatPresenter(M model, E environment, boolean useEventBus) {
         super(model, environment, useEventBus);
     }
 

@@ -4,6 +4,6 @@ package app.chat.net
  * Exposes the host Activity so the presenter can anchor dialogs to it. The Activity may be null
  * once the view is detached.
  */
-interface GroupSendView2: ActivityHost {
+interface GroupSendSessionView: ActivityHost {
     fun finish()
 }
