@@ -12,7 +12,7 @@ public final class AppInitializer {
     private static final AppInitializer INSTANCE = new AppInitializer();
 
     /** The application last set up: a test host makes a new one per test in the same process. */
-    private Application done;
+    private Application initializedApp;
 
     private AppInitializer() {}
 
@@ -21,10 +21,10 @@ public final class AppInitializer {
     }
 
     public synchronized void init(Application app) {
-        if (done == app) {
+        if (initializedApp == app) {
             return;
         }
-        done = app;
+        initializedApp = app;
         AppContextProvider.init(app);
         // no library manifest is merged, so utilcode's own start-up provider never runs
         Utils.init(app);

@@ -23,8 +23,8 @@ public class ApplyListLoader extends RemoteDataSource<ApplyListResp> {
             }
 
             @Override
-            public void onSuccess(final DownloadResponse<BaseResp<ApplyListResp>> stringResp) {
-                BaseResp<ApplyListResp> baseResp = stringResp.body();
+            public void onSuccess(final DownloadResponse<BaseResp<ApplyListResp>> response) {
+                BaseResp<ApplyListResp> baseResp = response.body();
                 ApplyListResp resp = baseResp.getData();
                 // A response whose data is null is reported as a failure with the server's
                 // message.

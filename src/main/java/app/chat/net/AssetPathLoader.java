@@ -14,7 +14,7 @@ public class AssetPathLoader extends AssetLoader {
 	 * context 上下文
 	 */
 	public final Context context;
-	public final String assetDir;
+	public final String assetPath;
 	/**
 	 * 资产源
 	 */
@@ -28,9 +28,9 @@ public class AssetPathLoader extends AssetLoader {
 	 */
 	public final Object lock = new Object();
 
-	public AssetPathLoader(Context context, String assetDir) {
+	public AssetPathLoader(Context context, String assetPath) {
 		this.context = context;
-		this.assetDir = assetDir;
+		this.assetPath = assetPath;
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class AssetPathLoader extends AssetLoader {
 						this.streamLoader = null;
 					} else {
 						// 构造文件资产
-						delegate = new FileAsset(this.context, this.assetDir);
+						delegate = new FileAsset(this.context, this.assetPath);
 					}
 				}
 			}

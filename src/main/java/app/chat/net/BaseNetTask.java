@@ -5,7 +5,7 @@ package app.chat.net;
  */
 public abstract class BaseNetTask extends BasePresenter<GroupChatModel, GroupChatView> {
 
-    public BaseNetTask(GroupChatModel model, GroupChatView view, boolean check) {
-        super(model, view, check);
+    public BaseNetTask(GroupChatModel model, GroupChatView view, boolean useEventBus) {
+        super(model, view, useEventBus);
     }
 }

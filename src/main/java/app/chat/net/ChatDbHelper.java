@@ -16,16 +16,16 @@ public class ChatDbHelper extends ChatDaoMaster.OpenHelper {
     }
 
     @Override
-    public void onUpgrade(Database db, int i, int i1) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         DbMigrator.migrate(db, new DbMigrator .Listener() {
             @Override
-            public void onCreateAllTables(Database database, boolean b) {
-                ChatDaoMaster.createAllTables(database, b);
+            public void onCreateAllTables(Database database, boolean ifNotExists) {
+                ChatDaoMaster.createAllTables(database, ifNotExists);
             }
 
             @Override
-            public void onDropAllTables(Database database, boolean b) {
-                ChatDaoMaster.dropAllTables(database, b);
+            public void onDropAllTables(Database database, boolean ifExists) {
+                ChatDaoMaster.dropAllTables(database, ifExists);
             }
         },
                 ChatListTableDao.class, FocusTableDao.class, CurrUserTableDao.class, IpInfoTableDao.class );

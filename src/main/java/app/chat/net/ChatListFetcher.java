@@ -88,14 +88,14 @@ public class ChatListFetcher extends BaseDataSource<ChatListResp> {
                     // Nested loop, so cost is resp size times cache size. On duplicate ids the
                     // last matching cache entry wins. Chats with no cached match keep the draft
                     // the server sent.
-                    for (ChatListResp.List r : resp) {
-                        for (ChatListResp.List r2 : cache) {
+                    for (ChatListResp.List item : resp) {
+                        for (ChatListResp.List cached : cache) {
 
                             // Objects.equals so that null ids match each other instead of
                             // throwing.
-                            if (Objects.equals(r.id, r2.id)) {
-                                r.draft = r2.draft;
-                                r.drafttime = r2.drafttime;
+                            if (Objects.equals(item.id, cached.id)) {
+                                item.draft = cached.draft;
+                                item.drafttime = cached.drafttime;
                             }
                         }
                     }

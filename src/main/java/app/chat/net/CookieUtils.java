@@ -39,8 +39,7 @@ public class CookieUtils {
         // Cookies are keyed by the parsed server URL, so a change of server URL reads and clears a
         // different set.
         HttpUrl httpUrl = HttpUrl.parse(ServerConfig.getBaseUrl());
-        List<Cookie> cookies = NetClient.getInstance().getCookieJar().getCookieStore().getCookie(httpUrl);
-        return cookies;
+        return NetClient.getInstance().getCookieJar().getCookieStore().getCookie(httpUrl);
     }
 
     public static void clearCookies() {

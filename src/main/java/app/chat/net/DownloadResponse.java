@@ -12,9 +12,9 @@ public final class DownloadResponse<T> {
     public Call rawCall;
     public Response rawResponse;
 
-    public static <T> DownloadResponse<T> success(boolean content, T body, Call rawCall, Response rawResponse) {
+    public static <T> DownloadResponse<T> success(boolean successful, T body, Call rawCall, Response rawResponse) {
         DownloadResponse<T> response = new DownloadResponse<>();
-        response.setSuccessful(content);
+        response.setSuccessful(successful);
         response.setBody(body);
         response.setRawCall(rawCall);
         response.setRawResponse(rawResponse);
@@ -24,9 +24,9 @@ public final class DownloadResponse<T> {
     /**
      * Passing a null error yields a response that reports success.
      */
-    public static <T> DownloadResponse<T> error(boolean content, Call rawCall, Response rawResponse, Throwable error) {
+    public static <T> DownloadResponse<T> error(boolean successful, Call rawCall, Response rawResponse, Throwable error) {
         DownloadResponse<T> response = new DownloadResponse<>();
-        response.setSuccessful(content);
+        response.setSuccessful(successful);
         response.setRawCall(rawCall);
         response.setRawResponse(rawResponse);
         response.setError(error);
@@ -91,6 +91,6 @@ public final class DownloadResponse<T> {
         this.rawResponse = rawResponse;
     }
 
-    public void setSuccessful(boolean content) {
+    public void setSuccessful(boolean successful) {
     }
 }

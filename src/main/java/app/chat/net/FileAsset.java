@@ -11,15 +11,15 @@ import java.io.InputStream;
  */
 public class FileAsset extends StreamAsset {
 
-    public FileAsset(Context context, String assetDir) {
-        super(open(context, assetDir));
+    public FileAsset(Context context, String assetPath) {
+        super(open(context, assetPath));
     }
 
-    private static InputStream open(Context context, String assetDir) {
-        try (InputStream in = context.getAssets().open(assetDir)) {
+    private static InputStream open(Context context, String assetPath) {
+        try (InputStream in = context.getAssets().open(assetPath)) {
             return new ByteArrayInputStream(readAll(in));
         } catch (IOException e) {
-            DebugLog.errorTagged("FileAsset", "open " + assetDir + ": " + e);
+            DebugLog.errorTagged("FileAsset", "open " + assetPath + ": " + e);
             return new ByteArrayInputStream(new byte[0]);
         }
     }

@@ -82,24 +82,24 @@ object FileDownloadHelper {
      * found; total 1 keeps a progress ratio from dividing by zero.
      */
     fun queryDownloadStatus(downloadManager: DownloadManager, downloadId: Long): IntArray {
-        val array = intArrayOf(0, 1, 0)
+        val statuses = intArrayOf(0, 1, 0)
         val query = DownloadManager.Query().setFilterById(downloadId)
         var cursor: Cursor? = null
         try {
             cursor = downloadManager.query(query)
             if (cursor != null && cursor.moveToFirst()) {
-                array[0] =
+                statuses[0] =
                     cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                array[1] =
+                statuses[1] =
                     cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                array[2] = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                statuses[2] = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
             }
         } finally {
             if (cursor != null) {
                 cursor.close()
             }
         }
-        return array
+        return statuses
     }
 
     /**
