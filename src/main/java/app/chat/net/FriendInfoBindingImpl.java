@@ -40,9 +40,9 @@ public class FriendInfoBindingImpl extends FriendInfoBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private FriendInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] b) {
-        super(bindingComponent, root, 0, (CardView) b[1], (TextView) b[2], (ConstraintLayout) b[3], (TextView) b[4],
-                (TextView) b[5], (TmdImageView) b[6], (ImageView) b[7], (FrameLayout) b[8], (WtTitleBar) b[9],
-                (TextView) b[10], (TextView) b[11], (TextView) b[12]);
+    private FriendInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (CardView) bindings[1], (TextView) bindings[2], (ConstraintLayout) bindings[3], (TextView) bindings[4],
+                (TextView) bindings[5], (TmdImageView) bindings[6], (ImageView) bindings[7], (FrameLayout) bindings[8], (WtTitleBar) bindings[9],
+                (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12]);
     }
 }

@@ -52,7 +52,7 @@ public class GroupChatFragment extends BaseChatFragment implements GroupChatView
      * @param message 消息
      */
     @Override
-    public void onMsgSent(TmdMsg message) {
+    public void onReplyMsgChosen(TmdMsg message) {
         this.setReplyMsg(message);
         this.showReplyMsg(message);
     }
@@ -86,14 +86,14 @@ public class GroupChatFragment extends BaseChatFragment implements GroupChatView
 
     @Override
     public boolean sendGroupMessage(String content) {
-        String accid = adapter.getSelectedUids();
+        String atUids = adapter.getSelectedUids();
         content = MessageTextUtil.format(content);
         // Throws NumberFormatException if chatLinkId is not numeric.
-        int chatType = Integer.parseInt(this.getSessionType());
+        int chatLinkId = Integer.parseInt(this.getSessionType());
         // Sends null as the reply id when no reply message is set.
         String reply = this.getReplyMsg() != null ? this.getReplyMsg().getId() : null;
 
-        WxGroupChatReq req = new WxGroupChatReq(content, chatType, accid, reply);
+        WxGroupChatReq req = new WxGroupChatReq(content, chatLinkId, atUids, reply);
         ChatRequest chatRequest = ChatRequestFactory.createGroupChat(req);
 
         boolean isSend = ChatManager.getInstance().send(chatRequest);

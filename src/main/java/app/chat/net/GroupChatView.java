@@ -16,7 +16,7 @@ public interface GroupChatView {
     String getGroupId();
 
     /** Shows the message chosen to reply to; null hides the reply bar. */
-    void onMsgSent(TmdMsg message);
+    void onReplyMsgChosen(TmdMsg message);
 
     String getSessionType();
 

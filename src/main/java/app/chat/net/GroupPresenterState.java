@@ -95,7 +95,7 @@ public class GroupPresenterState extends BaseNetTask {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReply(ReplyMsgEvent event) {
         if (getView() != null) {
-            getView().onMsgSent(event.msg);
+            getView().onReplyMsgChosen(event.msg);
         }
     }
 }

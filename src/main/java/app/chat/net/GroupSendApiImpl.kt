@@ -34,8 +34,7 @@ class GroupSendApiImpl : GroupSendApi() {
         }
 
         override fun onSuccess(response: DownloadResponse<BaseResp<GroupSendListResp?>?>?) {
-            val baseResp = response?.body()
-            callback?.onSuccess(baseResp?.data)
+            callback?.onSuccess(response?.body()?.data)
         }
     }
 
@@ -46,8 +45,7 @@ class GroupSendApiImpl : GroupSendApi() {
         }
 
         override fun onSuccess(response: DownloadResponse<BaseResp<String?>?>?) {
-            val baseResp = response?.body()
-            callback?.onSuccess(baseResp?.data)
+            callback?.onSuccess(response?.body()?.data)
         }
 
         /**

@@ -10,14 +10,13 @@ import com.oblaria.httpclient.model.response.CreateGroupSendResp
 class GroupSendCallback(
     private val callback: ResultCallback<CreateGroupSendResp>?,
 ) : ApiSubscriber<BaseResp<CreateGroupSendResp>?>() {
-    override fun onError(su: DownloadResponse<BaseResp<CreateGroupSendResp>?>?) {
-        super.onError(su)
-        callback?.onError(su?.exception?.message)
+    override fun onError(response: DownloadResponse<BaseResp<CreateGroupSendResp>?>?) {
+        super.onError(response)
+        callback?.onError(response?.exception?.message)
     }
 
-    override fun onSuccess(su: DownloadResponse<BaseResp<CreateGroupSendResp>?>?) {
-        val resp = su?.body()
+    override fun onSuccess(response: DownloadResponse<BaseResp<CreateGroupSendResp>?>?) {
         // Passes data through even when null, so callers must handle a null result.
-        callback?.onSuccess(resp?.data)
+        callback?.onSuccess(response?.body()?.data)
     }
 }

@@ -26,13 +26,12 @@ class GroupSendCreateFragment : BaseFragment<GroupSendCreateFragmentBinding>(), 
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val fragmentCreateGroupSendPresenter = FragmentCreateGroupSendPresenter(this).apply {
+        presenter = FragmentCreateGroupSendPresenter(this).apply {
             // Views must be bound before loadFriendList so the results have somewhere to render.
             setupList(binding.contentView, binding.headerView)
             bindActions(getRightView(), getLeftView())
             searchFriends(null)
         }
-        presenter = fragmentCreateGroupSendPresenter
     }
 
     /**
@@ -50,7 +49,7 @@ class GroupSendCreateFragment : BaseFragment<GroupSendCreateFragmentBinding>(), 
     fun getLeftView(): TextView? {
         val activity = activity!!
         if (activity is GroupSendCreateActivity) {
-            return (activity as GroupSendCreateActivity?)?.getLeftTextView()
+            return activity.getLeftTextView()
         }
         return null
     }

@@ -31,8 +31,8 @@ class GroupSendPresenter(realView: GroupSendView) : GroupSendPresenterBase(Group
                 }
             }
 
-            override fun onError(s: String?) {
-                super.onError(s)
+            override fun onError(msg: String?) {
+                super.onError(msg)
                 // The failed page is asked for again on retry; the spinner stops and load-more
                 // shows its retry state.
                 currentPage = pageNumber - 1
@@ -56,9 +56,9 @@ class GroupSendPresenter(realView: GroupSendView) : GroupSendPresenterBase(Group
                 view?.onMessageDeleted(messageId)
             }
 
-            override fun onError(s: String?) {
-                super.onError(s)
-                ToastUtil.show(s)
+            override fun onError(msg: String?) {
+                super.onError(msg)
+                ToastUtil.show(msg)
             }
 
             override fun onFinish() {

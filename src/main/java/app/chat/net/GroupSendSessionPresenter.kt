@@ -9,10 +9,10 @@ import org.greenrobot.eventbus.ThreadMode
 open class GroupSendSessionPresenter constructor(view: GroupSendSessionView) :
     BaseGroupSendPresenter(TextGroupSendModel(), view) {
 
-    open fun sendGroupMessage(linkId: String?, friendUids: String?, letContent: String?) {
+    open fun sendGroupMessage(linkId: String?, friendUids: String?, content: String?) {
         // The non-cancelable loader blocks further taps until SendResultCallback dismisses it.
         LoadingDialogHelper.showNotCancelable(view?.activity, "发送中...")
-        model?.submitReport(linkId, friendUids, letContent, SendResultCallback())
+        model?.submitReport(linkId, friendUids, content, SendResultCallback())
     }
 
     /**

@@ -83,7 +83,7 @@ public class ImageViewerBuilder {
             public Object instantiateItem(@NonNull ViewGroup container, int page) {
                 FrameLayout frame = new FrameLayout(context);
                 ImageView image = new ImageView(context);
-                frame.addView(image, new FrameLayout.LayoutParams(-1, -1));
+                frame.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 View loading = LayoutInflater.from(context).inflate(loadingLayout, frame, false);
                 frame.addView(loading);
                 String url = urls.get(page);

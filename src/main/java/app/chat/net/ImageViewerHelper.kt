@@ -19,7 +19,7 @@ abstract class ImageViewerHelper {
         if (!view.isClickable) {
             view.isClickable = true
         }
-        view.setOnClickListener { view1: View -> this.showImageViewer(view1, position, *imgUrls) }
+        view.setOnClickListener { clickedView: View -> this.showImageViewer(clickedView, position, *imgUrls) }
     }
 
     fun bindImage(view: View, imgUrl: String) {
@@ -41,12 +41,9 @@ abstract class ImageViewerHelper {
             position = 0
         } else {
             safeUrls = ArrayList()
-            val urls = imgUrls
             val count = imgUrls.size
             for (index in 0 until count) {
-                val urlItem = urls[index]
-                val resolved = this.resolveImageUrl(urlItem)
-                safeUrls.add(resolved)
+                safeUrls.add(this.resolveImageUrl(imgUrls[index]))
             }
             // An out-of-range position falls back to 0, so with three URLs a position of 5 or -1
             // opens the first image.

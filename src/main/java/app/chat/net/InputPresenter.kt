@@ -15,8 +15,7 @@ class InputPresenter(view: InputView) : BaseInputPresenter(view) {
                 super.onTextChanged(sequence, start, before, count)
                 // Typing before initDraft is ignored, because no fragment exists yet.
                 if (draft != null) {
-                    val keyword = sequence.toString()
-                    draft?.updateKeyword(keyword)
+                    draft?.updateKeyword(sequence.toString())
                 }
             }
         })

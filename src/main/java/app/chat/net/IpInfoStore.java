@@ -16,13 +16,12 @@ public class IpInfoStore {
     }
 
     /**
-     * Null ipInfo saves nothing; uninstall_type is passed to the mapper with the bean.
+     * Null ipInfo saves nothing; uninstallType is passed to the mapper with the bean.
      */
-    public static void saveIpInfo(@Nullable UserCurrResp.IpInfoBean ipInfo, int uninstall_type){
+    public static void saveIpInfo(@Nullable UserCurrResp.IpInfoBean ipInfo, int uninstallType){
         if (ipInfo == null) {
             return;
         }
-        IpInfoEntity info = IpInfoMapper.map(ipInfo, uninstall_type);
-        saveEntity(info);
+        saveEntity(IpInfoMapper.map(ipInfo, uninstallType));
     }
 }

@@ -22,24 +22,19 @@ public class LoadingDialogHelper {
         return current == null ? null : current.get();
     }
 
-    public static void showCancelable(Context context, String loftText) {
-        show(context, loftText, true, false, null, false);
+    public static void showCancelable(Context context, String loadingText) {
+        show(context, loadingText, true, false, null, false);
     }
 
-    public static void showNotCancelable(Context context, String loftText) {
-        show(context, loftText, false, false, null, false);
+    public static void showNotCancelable(Context context, String loadingText) {
+        show(context, loadingText, false, false, null, false);
     }
 
-    public static void show(@NonNull Context context, @Nullable String loftText, boolean cancelable, boolean canceledOnTouchOutside, @Nullable final DialogInterface.OnCancelListener cancelListener, boolean needReallyRecreate) {
+    public static void show(@NonNull Context context, @Nullable String loadingText, boolean cancelable, boolean canceledOnTouchOutside, @Nullable final DialogInterface.OnCancelListener cancelListener, boolean needReallyRecreate) {
 
         // Not on the main thread: re-posts the same call there and returns.
         if (!ThreadUtils.isMainThread()) {
-            final String loftTextFinal = loftText;
-            final boolean cancelableFinal = cancelable;
-            final boolean canceledOnTouchOutsideFinal = canceledOnTouchOutside;
-            final DialogInterface.OnCancelListener cancelListenerFinal = cancelListener;
-            final boolean needReallyRecreateFinal = needReallyRecreate;
-            ThreadUtils.runOnUiThread(() -> LoadingDialogHelper.show(context, loftTextFinal, cancelableFinal, canceledOnTouchOutsideFinal, cancelListenerFinal, needReallyRecreateFinal));
+            ThreadUtils.runOnUiThread(() -> LoadingDialogHelper.show(context, loadingText, cancelable, canceledOnTouchOutside, cancelListener, needReallyRecreate));
             return;
         }
         BaseLoadingDialog loadingDialog = getCurrent();
@@ -59,7 +54,7 @@ public class LoadingDialogHelper {
         }
 
         if (loadingDialog == null) {
-            LoadingDialog newDialog = new LoadingDialog(loftText);
+            LoadingDialog newDialog = new LoadingDialog(loadingText);
             current = new WeakReference<>(newDialog);
             newDialog.show(context, cancelable, canceledOnTouchOutside, cancelListener);
         }

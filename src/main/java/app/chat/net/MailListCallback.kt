@@ -10,15 +10,14 @@ import com.oblaria.httpclient.model.response.MailListResp
 class MailListCallback(
     private val callback: ResultCallback<List<MailListResp.Friend>>?,
 ) : ApiSubscriber<BaseResp<MailListResp>?>() {
-    override fun onError(su: DownloadResponse<BaseResp<MailListResp>?>?) {
-        super.onError(su)
-        callback?.onError(su?.exception?.message)
+    override fun onError(response: DownloadResponse<BaseResp<MailListResp>?>?) {
+        super.onError(response)
+        callback?.onError(response?.exception?.message)
     }
 
-    override fun onSuccess(su: DownloadResponse<BaseResp<MailListResp>?>?) {
-        val resp = su?.body()
-        val data = resp?.data
-        val list = data?.fd
+    override fun onSuccess(response: DownloadResponse<BaseResp<MailListResp>?>?) {
+        val resp = response?.body()
+        val list = resp?.data?.fd
         // A missing body, data or friend list counts as an error carrying the server message.
         if (list != null) {
             callback?.onSuccess(list)

@@ -38,8 +38,7 @@ public class MessageHandler extends Handler {
     @Override
     public void handleMessage(@NonNull Message msg) {
         super.handleMessage(msg);
-        int what = msg.what;
-        switch (what) {
+        switch (msg.what) {
             case ON_START:
                 if (listener.get() != null) {
                     listener.get().onStart();

@@ -9,11 +9,11 @@ public class ReflectUtils {
      * Returns null on a null target, empty name, missing method or any failure from the call; the
      * invoked method's own null result looks the same.
      */
-    public static Object invokeMethod(Object localOjbect, String methodName, Class<?>[] argsTypes, Object[] args) {
-        if (localOjbect == null || TextUtils.isEmpty(methodName))
+    public static Object invokeMethod(Object target, String methodName, Class<?>[] argsTypes, Object[] args) {
+        if (target == null || TextUtils.isEmpty(methodName))
             return null;
 
-        Class localClass = localOjbect.getClass();
+        Class targetClass = target.getClass();
         try {
             if (argsTypes ==null){//自动获取类型
                 if (args !=null){
@@ -27,9 +27,9 @@ public class ReflectUtils {
             }
             // getMethod only finds public methods, including inherited ones; setAccessible does
             // not widen this.
-            Method localMethod = localClass.getMethod(methodName, argsTypes);
-            localMethod.setAccessible(true);
-            return localMethod.invoke(localOjbect, args);
+            Method method = targetClass.getMethod(methodName, argsTypes);
+            method.setAccessible(true);
+            return method.invoke(target, args);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
             return null;
