@@ -231,8 +231,7 @@ public class ReplyMsgBinder {
         bindSender(fileRoot, adapter);
         fileName.setText(NickFormatter.format(file.filename));
         fileSize.setText(FileUtil.formatFileSize(file.size));
-        int iconRes = FileDownloadHelper.INSTANCE.getFileIconRes(file.fileicontype);
-        replyFileIcon.setImageResource(iconRes);
+        replyFileIcon.setImageResource(FileDownloadHelper.INSTANCE.getFileIconRes(file.fileicontype));
 
         Pair<Boolean, Long> pair =
                 FileDownloadHelper.INSTANCE.findCompletedDownload(AppContextProvider.getApp(), file.url);

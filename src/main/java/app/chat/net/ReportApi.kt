@@ -6,5 +6,5 @@ abstract class ReportApi : ApiDataSource() {
     /**
      * The report result arrives through the callback as a string.
      */
-    abstract fun submitReport(reportType: String?, content: String?, targetId: String?, callback: ResultCallback<String?>?)
+    abstract fun submitReport(linkId: String?, friendUids: String?, content: String?, callback: ResultCallback<String?>?)
 }

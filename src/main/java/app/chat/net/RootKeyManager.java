@@ -38,7 +38,7 @@ public class RootKeyManager {
     @SuppressLint("NewApi")
     public final void initRootKey(String serverSalt, String loginToken, String userId, byte[] tokenByte) {
         // The last argument selects the digest: false below API 26 and true from API 26 on.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             DebugLog.debugTagged(TAG, "initRootKey: sha1");
             //API 低于26 用sha1
             rootKey = RootKeyUtil.deriveRootKey(

@@ -9,8 +9,8 @@ public class ScreenshotSender extends SessionPresenterBase {
     /**
      * Builds with a new SessionModel; the base presenter does not join the event bus.
      */
-    public ScreenshotSender(SessionView iAction) {
-        super(new SessionModel(), iAction);
+    public ScreenshotSender(SessionView view) {
+        super(new SessionModel(), view);
     }
 
     /**

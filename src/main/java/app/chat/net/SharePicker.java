@@ -20,47 +20,47 @@ public class SharePicker {
     }
 
 
-    public final QMUIBottomSheet.BottomGridSheetBuilder sheet;
+    public final QMUIBottomSheet.BottomGridSheetBuilder sheetBuilder;
 
     /**
      * Item tags 0, 1 and 2 must match the switch cases below; adding a platform needs both a new
      * item and a new case.
      */
     public SharePicker(Activity activity, ShareListener listener) {
-        QMUIBottomSheet.BottomGridSheetBuilder temp = new QMUIBottomSheet.BottomGridSheetBuilder(activity);
+        QMUIBottomSheet.BottomGridSheetBuilder builder = new QMUIBottomSheet.BottomGridSheetBuilder(activity);
 
-        temp.addItem(R.drawable.androidutils_ic_qq, "QQ", 0, 0);
-        temp.addItem(R.drawable.androidutils_ic_weixin, "微信", 1, 0);
-        temp.addItem(R.drawable.androidutils_ic_wechatmoments, "朋友圈", 2, 0);
-        temp.setAddCancelBtn(true);
-        temp.setRadius(DimensionUtils.dpToPx(19.0F));
-        temp.setAllowDrag(true);
-        temp.setTitle("选择要分享的平台");
-        temp.setSkinManager(ActivityUtils.of(activity));
+        builder.addItem(R.drawable.androidutils_ic_qq, "QQ", 0, 0);
+        builder.addItem(R.drawable.androidutils_ic_weixin, "微信", 1, 0);
+        builder.addItem(R.drawable.androidutils_ic_wechatmoments, "朋友圈", 2, 0);
+        builder.setAddCancelBtn(true);
+        builder.setRadius(DimensionUtils.dpToPx(19.0F));
+        builder.setAllowDrag(true);
+        builder.setTitle("选择要分享的平台");
+        builder.setSkinManager(ActivityUtils.of(activity));
         // The sheet is dismissed before the listener runs, and an unknown tag is ignored.
-        temp.setOnSheetItemClickListener((dialog, tag) -> {
+        builder.setOnSheetItemClickListener((dialog, itemView) -> {
                     dialog.dismiss();
-                    int num = (int) tag.getTag();
-                    switch (num) {
+                    int tag = (int) itemView.getTag();
+                    switch (tag) {
                         case 0:
-                            listener.onQqShare(dialog, tag);
+                            listener.onQqShare(dialog, itemView);
                             break;
                         case 1:
-                            listener.onWeixinShare(dialog, tag);
+                            listener.onWeixinShare(dialog, itemView);
                             break;
                         case 2:
-                            listener.onMomentsShare(dialog, tag);
+                            listener.onMomentsShare(dialog, itemView);
                             break;
                         default:
                             break;
                     }
                 });
-        sheet = temp;
+        sheetBuilder = builder;
     }
 
     public void show2() {
         // Builds a new sheet from the builder on every call.
-        sheet.build().show();
+        sheetBuilder.build().show();
     }
 
 }

@@ -19,14 +19,14 @@ public final class ShareRequestBuilder extends ShareRequest {
             String imageUrl, String summary, String appName) {
         // Request type 1 marks a web share. Title and targetUrl are marked required; the rest may
         // be null.
-        ShareRequest shareRequestBuilder = new ShareRequest(0);
-        ShareRequest.putInt(shareRequestBuilder.params, "req_type", 1);
-        ShareRequest.putString(shareRequestBuilder.params, "title", title);
-        ShareRequest.putString(shareRequestBuilder.params, "targetUrl", targetUrl);
-        ShareRequest.putString(shareRequestBuilder.params, "imageUrl", imageUrl);
-        ShareRequest.putString(shareRequestBuilder.params, "summary", summary);
-        ShareRequest.putString(shareRequestBuilder.params, "appName", appName);
-        return shareRequestBuilder;
+        ShareRequest request = new ShareRequest(0);
+        ShareRequest.putInt(request.params, "req_type", 1);
+        ShareRequest.putString(request.params, "title", title);
+        ShareRequest.putString(request.params, "targetUrl", targetUrl);
+        ShareRequest.putString(request.params, "imageUrl", imageUrl);
+        ShareRequest.putString(request.params, "summary", summary);
+        ShareRequest.putString(request.params, "appName", appName);
+        return request;
     }
 
     /**
@@ -36,12 +36,12 @@ public final class ShareRequestBuilder extends ShareRequest {
      * @return 图片分享构建器
      */
     public static ShareRequest buildImageShare(@ParamsRequired String imageLocalUrl, String appName) {
-        ShareRequest shareRequestBuilder = new ShareRequest(0);
+        ShareRequest request = new ShareRequest(0);
         // Request type 5 marks an image share from a local file path, which is required.
-        ShareRequest.putInt(shareRequestBuilder.params, "req_type", 5);
-        ShareRequest.putString(shareRequestBuilder.params, "imageLocalUrl", imageLocalUrl);
-        ShareRequest.putString(shareRequestBuilder.params, "appName", appName);
-        return shareRequestBuilder;
+        ShareRequest.putInt(request.params, "req_type", 5);
+        ShareRequest.putString(request.params, "imageLocalUrl", imageLocalUrl);
+        ShareRequest.putString(request.params, "appName", appName);
+        return request;
     }
 
     /**

@@ -7,9 +7,9 @@ import com.oblaria.httpclient.model.request.GroupSendReq
  * request argument is null.
  */
 class TextGroupSendModel : ReportApi() {
-    override fun submitReport(linkId: String?, friendUids: String?, letContent: String?, callback: ApiDataSource.ResultCallback<String?>?) {
+    override fun submitReport(linkId: String?, friendUids: String?, content: String?, callback: ApiDataSource.ResultCallback<String?>?) {
         val request = GroupSendReq(linkId, friendUids, GroupSendReq.CONTENT_TYPE_TEXT,
-            letContent, null)
+            content, null)
         // The tag is this model instance, so requests can be matched or cancelled by the model.
         request.setTag(this)
         HttpClient.send(request, TextSendCallback(callback))

@@ -19,10 +19,10 @@ class TextSendCallback(private val callback: ApiDataSource.ResultCallback<String
         DebugLog.error("群发助手发送文本信息...")
     }
 
-    override fun onError(response: String?) {
-        callback?.onFailure(response)
-        DebugLog.error("群发助手发送文本信息 出错: $response")
-        ToastUtil.showError(response)
+    override fun onError(msg: String?) {
+        callback?.onFailure(msg)
+        DebugLog.error("群发助手发送文本信息 出错: $msg")
+        ToastUtil.showError(msg)
     }
 
     /**
@@ -39,9 +39,9 @@ class TextSendCallback(private val callback: ApiDataSource.ResultCallback<String
     /**
      * Shows the success toast after the forwarded callback has been called.
      */
-    override fun onSuccess(response: String?) {
-        callback?.onSuccess(response)
-        DebugLog.error("群发助手发送文本信息 完成: $response")
+    override fun onSuccess(data: String?) {
+        callback?.onSuccess(data)
+        DebugLog.error("群发助手发送文本信息 完成: $data")
         ToastUtil.show("发送成功")
     }
 }

@@ -9,20 +9,20 @@ public final class TimeUtil {
     private TimeUtil() {}
 
     /** Millis of the server's time text, or null when it can't be read. */
-    public static Long toTime(String t) {
-        if (t == null) {
+    public static Long toTime(String timeText) {
+        if (timeText == null) {
             return null;
         }
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(t).getTime();
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(timeText).getTime();
         } catch (ParseException e) {
             return null;
         }
     }
 
     /** The server's time text in another pattern, or the text itself when it can't be read. */
-    public static String formatTime(String t, String pattern) {
-        Long time = toTime(t);
-        return time == null ? t : new SimpleDateFormat(pattern, Locale.CHINA).format(time);
+    public static String formatTime(String timeText, String pattern) {
+        Long time = toTime(timeText);
+        return time == null ? timeText : new SimpleDateFormat(pattern, Locale.CHINA).format(time);
     }
 }

@@ -63,7 +63,7 @@ public class VersionChecker {
         PermissionUtils permission = PermissionUtils.permission("STORAGE");
         // Always tells the permission request to go on when a rationale would be shown.
         permission.rationale((transActivity, shouldRequest) -> shouldRequest.again(true));
-        permission.callback(this::onStoragePermissionGranted);
+        permission.callback(this::onStoragePermissionResult);
         permission.request();
     }
 
@@ -74,18 +74,18 @@ public class VersionChecker {
         forceStoragePermission = true;
         PermissionUtils permission = PermissionUtils.permission("STORAGE");
         permission.rationale((transActivity, shouldRequest) -> shouldRequest.again(true));
-        permission.callback(this::onForcedPermissionGranted);
+        permission.callback(this::onForcedPermissionResult);
         permission.request();
     }
 
     /**
      * Requests the version whatever the grant result; the denied lists are ignored.
      */
-    private void onStoragePermissionGranted(boolean isAllGranted, List granted, List deniedForever, List denied) {
+    private void onStoragePermissionResult(boolean isAllGranted, List granted, List deniedForever, List denied) {
         requestVersion();
     }
 
-    private void onForcedPermissionGranted(boolean isAllGranted, List granted, List deniedForever, List denied) {
+    private void onForcedPermissionResult(boolean isAllGranted, List granted, List deniedForever, List denied) {
         requestVersion();
     }
 

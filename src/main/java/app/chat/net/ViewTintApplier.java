@@ -23,7 +23,7 @@ public class ViewTintApplier extends ColorTintHandler {
       TextView tv = (TextView) view;
       // API 23 and up tints compound drawables natively. Below that, compat views are used where
       // possible, and otherwise each drawable is tinted by hand.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         tv.setCompoundDrawableTintList(tint);
       } else if (tv instanceof TintableCompoundDrawablesView) {
         ((TintableCompoundDrawablesView) tv).setSupportCompoundDrawablesTintList(tint);

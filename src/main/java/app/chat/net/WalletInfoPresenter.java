@@ -13,7 +13,7 @@ public class WalletInfoPresenter extends BasePresenter<WalletInfoSource, WalletI
      * 获取用户钱包信息
      */
     public void loadWalletInfo() {
-        ((WalletInfoSource) getModel()).getWalletInfo(new ApiDataSource.ResultCallback<PayGetWalletInfoResp>() {
+        getModel().getWalletInfo(new ApiDataSource.ResultCallback<PayGetWalletInfoResp>() {
             @Override
             public void onError(String errCode) {
                 super.onError(errCode);

@@ -96,8 +96,8 @@ public class WalletItemBinding extends WalletItemBaseBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable WalletItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable WalletItemViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x8 falls in every mask, so a new view model refreshes visibility, both texts and
             // the click listener.
@@ -122,7 +122,7 @@ public class WalletItemBinding extends WalletItemBaseBinding {
         return false;
     }
 
-    public final boolean onChangeViewModelVisible(ObservableField<Boolean> ViewModelVisible, int fieldId) {
+    public final boolean onChangeViewModelVisible(ObservableField<Boolean> visible, int fieldId) {
         // Only a whole-object change marks the field dirty. Other field ids are ignored.
         if (fieldId == BindingIds._all) {
             synchronized (this) {
@@ -134,7 +134,7 @@ public class WalletItemBinding extends WalletItemBaseBinding {
         }
     }
 
-    public final boolean onChangeViewModelTitle(ObservableField<java.lang.String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(ObservableField<java.lang.String> title, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -145,7 +145,7 @@ public class WalletItemBinding extends WalletItemBaseBinding {
         }
     }
 
-    public final boolean onChangeViewModelSubtitle(ObservableField<java.lang.String> ViewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelSubtitle(ObservableField<java.lang.String> subtitle, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -166,14 +166,14 @@ public class WalletItemBinding extends WalletItemBaseBinding {
             mDirtyFlags = 0;
         }
 
-        ObservableField<Boolean> ViewModelVisible = null;
-        int ViewModelVisibleViewVISIBLEViewGONE = 0;
-        java.lang.String ViewModelTitle = null;
-        java.lang.String ViewModelSubtitle = null;
-        ObservableField<java.lang.String> ViewModelTitle1 = null;
-        ClickHandler ViewModelClickHandler = null;
-        WalletItemViewModel ViewModel = this.mViewModel;
-        ObservableField<java.lang.String> ViewModelSubtitle2 = null;
+        ObservableField<Boolean> visibleField = null;
+        int visibility = 0;
+        java.lang.String title = null;
+        java.lang.String subtitle = null;
+        ObservableField<java.lang.String> titleField = null;
+        ClickHandler clickHandler = null;
+        WalletItemViewModel viewModel = this.mViewModel;
+        ObservableField<java.lang.String> subtitleField = null;
 
         // 0x1f covers bits 0x1 through 0x10. The 0x20 and 0x40 bits alone never trigger reads.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -183,19 +183,19 @@ public class WalletItemBinding extends WalletItemBaseBinding {
             // change sets 0x2, which misses 0x19, 0x1c and 0x18, so only the title text is set.
             if ((dirtyFlags & 0x19L) != 0) {
 
-                if (ViewModel != null) {
-                    // read ViewModelVisible
-                    ViewModelVisible = ViewModel.visible;
+                if (viewModel != null) {
+                    // read visibleField
+                    visibleField = viewModel.visible;
                 }
                 // Registering null drops the observer on the old field when the view model or its
                 // field is absent.
-                updateRegistration(0, ViewModelVisible);
+                updateRegistration(0, visibleField);
 
-                boolean ViewModelVisibleViewVISIBLEViewGONEJavaLangBooleanFalse = false;
+                boolean visible = false;
                 // A null field or a null value unboxes to false, so both views become GONE.
-                ViewModelVisibleViewVISIBLEViewGONEJavaLangBooleanFalse = ViewDataBinding.safeUnbox(ViewModelVisible != null ? ViewModelVisible.get() : null);
+                visible = ViewDataBinding.safeUnbox(visibleField != null ? visibleField.get() : null);
                 if ((dirtyFlags & 0x19L) != 0) {
-                    if (ViewModelVisibleViewVISIBLEViewGONEJavaLangBooleanFalse) {
+                    if (visible) {
                         dirtyFlags |= 0x40L;
                     } else {
                         dirtyFlags |= 0x20L;
@@ -203,37 +203,37 @@ public class WalletItemBinding extends WalletItemBaseBinding {
                 }
 
 
-                // read ViewModelVisible ? View.VISIBLE : View.GONE
-                ViewModelVisibleViewVISIBLEViewGONE = ViewModelVisibleViewVISIBLEViewGONEJavaLangBooleanFalse ? View.VISIBLE : View.GONE;
+                // read visible ? View.VISIBLE : View.GONE
+                visibility = visible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
 
-                if (ViewModel != null) {
-                    // read ViewModelTitle
-                    ViewModelTitle1 = ViewModel.title;
+                if (viewModel != null) {
+                    // read titleField
+                    titleField = viewModel.title;
                 }
-                updateRegistration(1, ViewModelTitle1);
+                updateRegistration(1, titleField);
 
 
-                if (ViewModelTitle1 != null) {
-                    // read ViewModelTitle.get()
-                    ViewModelTitle = ViewModelTitle1.get();
+                if (titleField != null) {
+                    // read titleField.get()
+                    title = titleField.get();
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
 
-                if (ViewModel != null) {
-                    // read ViewModelSubtitle
-                    ViewModelSubtitle2 = ViewModel.subtitle;
+                if (viewModel != null) {
+                    // read subtitleField
+                    subtitleField = viewModel.subtitle;
                 }
-                updateRegistration(2, ViewModelSubtitle2);
+                updateRegistration(2, subtitleField);
 
 
-                if (ViewModelSubtitle2 != null) {
-                    // read ViewModelSubtitle.get()
-                    ViewModelSubtitle = ViewModelSubtitle2.get();
+                if (subtitleField != null) {
+                    // read subtitleField.get()
+                    subtitle = subtitleField.get();
                 }
             }
             // 0x18 means view model or full rebind, so a field change never rebuilds the click
@@ -241,30 +241,30 @@ public class WalletItemBinding extends WalletItemBaseBinding {
             if ((dirtyFlags & 0x18L) != 0) {
 
 
-                if (ViewModel != null) {
-                    // read ViewModelClickHandler
+                if (viewModel != null) {
+                    // read clickHandler
                     if (this.mViewModelClickHandler == null) {
                         // One handler is kept per binding and pointed at the current view model.
                         this.mViewModelClickHandler = new ClickHandler();
                     }
-                    ViewModelClickHandler = this.mViewModelClickHandler.setViewModelAndGetListener(ViewModel);
+                    clickHandler = this.mViewModelClickHandler.setViewModelAndGetListener(viewModel);
                 }
             }
         }
         // batch finished
         if ((dirtyFlags & 0x19L) != 0) {
             // tvTitle and tvStatus share the same visibility value.
-            this.tvTitle.setVisibility(ViewModelVisibleViewVISIBLEViewGONE);
-            this.tvStatus.setVisibility(ViewModelVisibleViewVISIBLEViewGONE);
+            this.tvTitle.setVisibility(visibility);
+            this.tvStatus.setVisibility(visibility);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.tvTitle, ViewModelTitle);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.tvAction.setOnClickListener(ViewModelClickHandler);
+            this.tvAction.setOnClickListener(clickHandler);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, ViewModelSubtitle);
+            TextViewBindingAdapter.setText(this.tvSubtitle, subtitle);
         }
     }
 
