@@ -132,9 +132,9 @@ public class VideoPlayerActivity extends BaseVideoActivity implements VideoView 
             DebugLog.debug("------文件已下载");
             return;
         }
-        File apkFile = new File(downloadDir,file_name_prefix);
-        if(apkFile.exists()){
-            long localReadLength = apkFile.length();
+        File partialFile = new File(downloadDir,file_name_prefix);
+        if(partialFile.exists()){
+            long localReadLength = partialFile.length();
         }
         Downloader.get(videoUrl)
                 .execute(new DownloadCallback() {
@@ -211,26 +211,26 @@ public class VideoPlayerActivity extends BaseVideoActivity implements VideoView 
      */
     public static boolean saveToGallery(Context context, String filePath,String suffix) throws IOException {
         DebugLog.debug("saveGifFile: SAVE_REAL_PATH=" + gifSaveDir);
-        File file = new File(gifSaveDir);
-        if (!file.exists()) {
-            file.mkdirs();
+        File saveDir = new File(gifSaveDir);
+        if (!saveDir.exists()) {
+            saveDir.mkdirs();
         }
         // The copy is named by the current millisecond plus suffix. It is created empty first, and
         // stays empty if the source is missing.
         String fileName = System.currentTimeMillis() + suffix;
-        File file1 = new File(gifSaveDir, fileName);
-        if (!file1.exists()) {
-            file1.createNewFile();
+        File copy = new File(gifSaveDir, fileName);
+        if (!copy.exists()) {
+            copy.createNewFile();
         }
-        String file2Copy = file1.getPath();
+        String copyPath = copy.getPath();
 
         /****************把文件保存到相册*********************/
-        //file2Copy 表示你复制的文件地址
-        File file3 = new File(filePath);
-        if (file3.exists()) {
+        //copyPath 表示你复制的文件地址
+        File source = new File(filePath);
+        if (source.exists()) {
             // Copies in 1444-byte blocks until read returns -1; both files are closed on any outcome.
             try (InputStream input = new FileInputStream(filePath);
-                 FileOutputStream output = new FileOutputStream(file2Copy)) {
+                 FileOutputStream output = new FileOutputStream(copyPath)) {
                 byte[] buf = new byte[1444];
                 int len;
                 while ((len = input.read(buf)) != -1) {
@@ -241,7 +241,7 @@ public class VideoPlayerActivity extends BaseVideoActivity implements VideoView 
         // The scan broadcast is sent even when nothing was copied, and the method returns true in
         // every case.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(new File(file2Copy));
+        Uri uri = Uri.fromFile(new File(copyPath));
         intent.setData(uri);
         context.sendBroadcast(intent);
         return true;

@@ -89,8 +89,7 @@ class GroupSendActivity : BaseBindingActivity<GroupSendActivityBinding>(), Group
                 view: View?,
                 position: Int
             ) {
-                val id = view?.getId()
-                when (id) {
+                when (view?.getId()) {
                     R.id.groupSendAgainTv -> {
                         val model = adapter.getItem(position)
                         if (model is GroupSendMsg) {

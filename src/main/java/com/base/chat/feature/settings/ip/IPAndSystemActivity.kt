@@ -72,13 +72,13 @@ class IPAndSystemActivity : BaseBindingActivity<IpSystemActivityBinding>() {
         // On failure, control passes to loadIp, so the plain-text services are consulted only when
         // this lookup fails.
         Downloader.get("https://ip.cn/api/index?ip=&type=0").execute(object : StringResponseCallback() {
-            override fun onSuccess(su: DownloadResponse<String?>?) {
-                val ipCn = JsonUtils.fromJson(su?.body, IpCn::class.java)
+            override fun onSuccess(response: DownloadResponse<String?>?) {
+                val ipCn = JsonUtils.fromJson(response?.body, IpCn::class.java)
                 // Both fields are nullable, and a string template renders null as "null".
                 binding.userOutIpTv.text = "${ipCn.address} ${ipCn.ip}"
             }
 
-            override fun onError(su: DownloadResponse<String?>?) {
+            override fun onError(response: DownloadResponse<String?>?) {
                 // fall back to the plain-text IP services
                 loadIp()
             }
@@ -98,13 +98,13 @@ class IPAndSystemActivity : BaseBindingActivity<IpSystemActivityBinding>() {
         if (index >= ipServices.size) return
         val url = ipServices[index]
         Downloader.get(url).execute(object : StringResponseCallback() {
-            override fun onSuccess(su: DownloadResponse<String?>?) {
-                DebugLog.info("index $index   $url ----> ${su?.body}")
+            override fun onSuccess(response: DownloadResponse<String?>?) {
+                DebugLog.info("index $index   $url ----> ${response?.body}")
                 // If the response or its body is null, Kotlin's nullable toString renders "null".
-                binding.userOutIpTv.text = su?.body.toString()
+                binding.userOutIpTv.text = response?.body.toString()
             }
 
-            override fun onError(su: DownloadResponse<String?>?) {
+            override fun onError(response: DownloadResponse<String?>?) {
                 // retryIndex is a field, so its count carries over between calls to loadIp.
                 retryIndex++
                 loadIp(retryIndex)

@@ -60,9 +60,9 @@ class GroupSendAdapter : BaseQuickAdapter<GroupSendListResp.GroupSendMsg, BaseVi
                 helper.setText(R.id.durationTextView, text)
                 val view = helper.getView<TmdImageView>(R.id.audioImageView)
                 //设置气泡宽度
-                val yoyo = helper.getView<LinearLayout>(R.id.groupSendContentAudio)
+                val audioBubble = helper.getView<LinearLayout>(R.id.groupSendContentAudio)
                 // The bubble width follows the clip length.
-                AudioViewUtils.setAudioWidth(yoyo, msgAudio.seconds)
+                AudioViewUtils.setAudioWidth(audioBubble, msgAudio.seconds)
                 // The record id, as text, is the playback key, and the callback animates this
                 // row's icon.
                 AudioPlayManager.getInstance().bindListener(AudioVoiceCallback(view), item?.id.toString())
@@ -77,9 +77,9 @@ class GroupSendAdapter : BaseQuickAdapter<GroupSendListResp.GroupSendMsg, BaseVi
             helper.setGone(R.id.groupSendContentAudio, false)
             try {
                 // Video and image records both show their cover URL in the shared image view.
-                val msgAudio = JsonUtils.fromJson(item?.content, InnerMsgVideo::class.java)
+                val msgVideo = JsonUtils.fromJson(item?.content, InnerMsgVideo::class.java)
                 val view = helper.getView<TmdImageView>(R.id.groupSendContentOtherIv)
-                view?.loadImage(msgAudio.coverurl)
+                view?.loadImage(msgVideo.coverurl)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -89,9 +89,9 @@ class GroupSendAdapter : BaseQuickAdapter<GroupSendListResp.GroupSendMsg, BaseVi
             helper.setGone(R.id.groupSendContentOtherIv, true)
             helper.setGone(R.id.groupSendContentAudio, false)
             try {
-                val msgAudio = JsonUtils.fromJson(item?.content, InnerMsgImage::class.java)
+                val msgImage = JsonUtils.fromJson(item?.content, InnerMsgImage::class.java)
                 val view = helper.getView<TmdImageView>(R.id.groupSendContentOtherIv)
-                view?.loadImage(msgAudio.coverurl)
+                view?.loadImage(msgImage.coverurl)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -42,7 +42,7 @@ class GroupSendSessionActivity : BaseBindingActivity<GroupSendSessionActivityBin
             context.startActivity(intent)
         }
     }
-    private val actions = GroupActions.get2()
+    private val actions = GroupActions.getWithoutFile()
     private var panelHelper: MsgListView? = null
     private var chatLinkId : String ?= null
     private var checkedIds : String ?= null

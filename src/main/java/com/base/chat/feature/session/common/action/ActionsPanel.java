@@ -87,9 +87,9 @@ public class ActionsPanel extends LinearLayout {
         pager.post(new Runnable() {
             @Override
             public void run() {
-                ViewGroup.LayoutParams vp = getPager(ActionsPanel.this).getLayoutParams();
-                vp.height = panelHeight;
-                getPager(ActionsPanel.this).setLayoutParams(vp);
+                ViewGroup.LayoutParams layoutParams = getPager(ActionsPanel.this).getLayoutParams();
+                layoutParams.height = panelHeight;
+                getPager(ActionsPanel.this).setLayoutParams(layoutParams);
             }
         });
     }

@@ -96,8 +96,8 @@ class MsgTopAdapter : BaseQuickAdapter<WxTopMsgGetResp.DataBean, BaseViewHolder>
                 try {
                     val fromJson =
                         JsonUtils.fromJson(item.msgcontent, InnerMsgVideo::class.java)
-                    val iVoide = helper.getView<TmdImageView>(R.id.ivMsg)
-                    iVoide.loadImage(
+                    val coverView = helper.getView<TmdImageView>(R.id.ivMsg)
+                    coverView.loadImage(
                         fromJson.coverurl
                     )
                 } catch (e: Exception) {
@@ -139,14 +139,14 @@ class MsgTopAdapter : BaseQuickAdapter<WxTopMsgGetResp.DataBean, BaseViewHolder>
                         it.setShrinkState(true)
                         it.setOnStateChangeListener(null)
                     }
-                    val iVoideProgress = helper.getView<ImageView>(R.id.ivIcon2)
+                    val progressIcon = helper.getView<ImageView>(R.id.ivIcon2)
                     // showProgress and progress are companion fields, so they apply to every file
                     // row in every adapter instance.
                     if (showProgress) {
                         helper.setVisible(R.id.ivIcon2, true)
                         // Any drawable that is not a ClipDrawable, including null, throws here.
                         // The catch below handles it.
-                        val drawable = iVoideProgress.drawable as ClipDrawable
+                        val drawable = progressIcon.drawable as ClipDrawable
                         // ClipDrawable levels run from 0 to 10000. With progress 0.25 the level is
                         // 7500, and with progress 0 it is 10000, the full drawable.
                         val level = (10000 * (1 - progress )).toInt()

@@ -23,7 +23,7 @@ public class GroupActions extends ArrayList<BaseAction> {
     /**
      * Same as get() but leaves out the file action, giving only image and shoot.
      */
-    public static ArrayList<BaseAction> get2() {
+    public static ArrayList<BaseAction> getWithoutFile() {
         ArrayList<BaseAction> actions = new ArrayList<>();
         actions.add(new ImageAction());
         actions.add(new ShootAction());

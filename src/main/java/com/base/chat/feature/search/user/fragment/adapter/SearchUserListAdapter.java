@@ -60,7 +60,7 @@ public class SearchUserListAdapter extends BaseQuickAdapter<UserSearchResp.ListB
         View header = new View(recyclerView.getContext());
         // A blank full-width (-1 is MATCH_PARENT) header, 12dp tall, that spaces the first result
         // from the top.
-        header.setLayoutParams(new ViewGroup.LayoutParams(-1, DimensionUtils.dpToPx(12.0F)));
+        header.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(12.0F)));
         addHeaderView(header);
     }
 

@@ -24,7 +24,7 @@ public class FileAction extends BaseUploadAction {
         super.onActivityResult(requestCode, resultCode, data);
         // 2020 is the request code this action's picker result arrives under; other codes are
         // ignored here.
-        if (requestCode == 2020) {
+        if (requestCode == FilePickerHelper.REQUEST_CODE) {
             // Re-enables actions even if nothing was picked, undoing the disable made in onClick.
             ActionStateManager.getInstance().setEnabled(true);
             String filePath = FilePickerHelper.getResultPath(requestCode, resultCode, data);
@@ -37,8 +37,8 @@ public class FileAction extends BaseUploadAction {
                 } else if (activity != null && activity instanceof GroupSendSessionActivity) {
                     if (!TextUtils.isEmpty(((GroupSendSessionActivity) activity).getChatLinkId())) {
                         String groupId = ((GroupSendSessionActivity) activity).getChatLinkId();
-                        String groupName = ((GroupSendSessionActivity) activity).getCheckedIds();
-                        getUploadPresenter().groupSend(groupId, groupName, GroupSendReq.CONTENT_TYPE_FILE, null, filePath);
+                        String uids = ((GroupSendSessionActivity) activity).getCheckedIds();
+                        getUploadPresenter().groupSend(groupId, uids, GroupSendReq.CONTENT_TYPE_FILE, null, filePath);
                     }
                 }
             }

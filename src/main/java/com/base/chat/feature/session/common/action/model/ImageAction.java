@@ -59,12 +59,12 @@ public class ImageAction extends BaseUploadAction {
                 // Group broadcast is skipped silently when the activity has no group id.
                 if (!TextUtils.isEmpty(((GroupSendSessionActivity) activity).getChatLinkId())) {
                     String groupId = ((GroupSendSessionActivity) activity).getChatLinkId();
-                    String groupName = ((GroupSendSessionActivity) activity).getCheckedIds();
+                    String uids = ((GroupSendSessionActivity) activity).getCheckedIds();
                     for (Photo photo : resultPhotos) {
                         if (MediaTypeChecker.isImage(photo.path) || MediaTypeChecker.isGif(photo.path)) {
-                            getUploadPresenter().groupSend(groupId, groupName, GroupSendReq.CONTENT_TYPE_IMG, null, photo.path);
+                            getUploadPresenter().groupSend(groupId, uids, GroupSendReq.CONTENT_TYPE_IMG, null, photo.path);
                         } else {
-                            getUploadPresenter().groupSend(groupId, groupName, GroupSendReq.CONTENT_TYPE_VIDEO, null, photo.path);
+                            getUploadPresenter().groupSend(groupId, uids, GroupSendReq.CONTENT_TYPE_VIDEO, null, photo.path);
                         }
                     }
                 }

@@ -53,8 +53,8 @@ public class ShootAction extends BaseUploadAction {
             } else if (activity != null && activity instanceof GroupSendSessionActivity) {
                 if (!TextUtils.isEmpty(((GroupSendSessionActivity) activity).getChatLinkId())) {
                     String groupId = ((GroupSendSessionActivity) activity).getChatLinkId();
-                    String groupName = ((GroupSendSessionActivity) activity).getCheckedIds();
-                    getUploadPresenter().groupSend(groupId, groupName, GroupSendReq.CONTENT_TYPE_IMG, null, resultPhoto.path);
+                    String uids = ((GroupSendSessionActivity) activity).getCheckedIds();
+                    getUploadPresenter().groupSend(groupId, uids, GroupSendReq.CONTENT_TYPE_IMG, null, resultPhoto.path);
                 }
             }
         }
