@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.oblaria.imclient.model.body.wx.msg.InnerMsgType;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -363,7 +364,7 @@ public final class ApiServer {
                 int ct = Integer.parseInt(p.getOrDefault("ct", "5"));
                 JsonObject c = new JsonObject(), msg = new JsonObject();
                 c.addProperty("url", url);
-                if (ct == 5) {
+                if (ct == InnerMsgType.FILE.code) {
                     c.addProperty("filename", name);
                     c.addProperty("size", data.length);
                     c.addProperty("fileicontype", fileIconType(name));
@@ -373,7 +374,7 @@ public final class ApiServer {
                 msg.addProperty("chatlinkid", p.get("chatlinkid"));
                 msg.addProperty("replymid", p.get("replymid"));
                 msg.addProperty("ct", ct);
-                msg.add(ct == 5 ? "fc" : ct == 2 ? "ic" : "vc", c);
+                msg.add(ct == InnerMsgType.FILE.code ? "fc" : ct == InnerMsgType.IMAGE.code ? "ic" : "vc", c);
                 try (Socket im = new Socket(System.getProperty(ChatManager.HOST_PROPERTY, "127.0.0.1"), Integer.getInteger(ChatManager.PORT_PROPERTY))) {
                     im.getOutputStream().write(new ChatRequest(ChatRequest.GROUP_CHAT, msg).toBytes());
                 }
