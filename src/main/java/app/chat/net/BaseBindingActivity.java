@@ -91,7 +91,7 @@ public abstract class BaseBindingActivity<B extends ViewDataBinding> extends App
     /**
      * Shows the fragment in its container, in place of the one there.
      */
-    public void showFragment(Draft fragment) {
+    public void showFragment(ContainerFragment fragment) {
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(fragment.getContainerId(), fragment).commitAllowingStateLoss();
         }

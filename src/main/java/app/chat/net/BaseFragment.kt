@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 /**
  * Fragment whose layout (getLayoutId) is inflated through data binding; the binding stays in binding.
  */
-abstract class BaseFragment<B : ViewDataBinding> : Draft() {
+abstract class BaseFragment<B : ViewDataBinding> : ContainerFragment() {
 
     lateinit var binding: B
 

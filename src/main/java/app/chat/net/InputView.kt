@@ -4,5 +4,5 @@ interface InputView :BaseView{
     /**
      * Receives the search fragment the presenter created, so the view can show it.
      */
-    fun setDraft(draft: Draft?)
+    fun setListFragment(fragment: ContainerFragment?)
 }

@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.widget.TextView
 import app.chat.net.GroupSendCreateActivityBinding
 import app.chat.net.BaseBindingActivity
-import app.chat.net.Draft
+import app.chat.net.ContainerFragment
 import app.chat.net.InputPresenter
 import app.chat.net.InputView
 import com.xtl.im2333.R
 
 /**
- * Friend picker for a new group send. Draft fragments are shown inside frameLayout.
+ * Friend picker for a new group send. Its list fragment is shown inside frameLayout.
  */
 class GroupSendCreateActivity : BaseBindingActivity<GroupSendCreateActivityBinding>(), InputView {
     companion object {
@@ -24,13 +24,13 @@ class GroupSendCreateActivity : BaseBindingActivity<GroupSendCreateActivityBindi
     }
     private var presenter: InputPresenter? = null
 
-    override fun setDraft(draft: Draft?) {
+    override fun setListFragment(fragment: ContainerFragment?) {
         binding.frameLayout.let {
-            // The container id must be set before showFragment so that the draft lands in
+            // The container id must be set before showFragment so that the fragment lands in
             // frameLayout.
-            draft?.setContainerId(it.id)
+            fragment?.setContainerId(it.id)
         }
-        super.showFragment(draft)
+        super.showFragment(fragment)
     }
 
     fun getRightTextView(): TextView? {
@@ -51,10 +51,10 @@ class GroupSendCreateActivity : BaseBindingActivity<GroupSendCreateActivityBindi
         binding.groupSendTitle.backIv.setOnClickListener {
             finish()
         }
-        // The presenter loads the draft and watches inputEt. It is kept so that onDestroy can
+        // The presenter loads the list fragment and watches inputEt. It is kept so that onDestroy can
         // detach it.
         val inputPresenter = InputPresenter(this)
-        inputPresenter.initDraft()
+        inputPresenter.initListFragment()
         inputPresenter.watchText(binding?.inputEt)
         presenter = inputPresenter
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Fragment that knows the container it is shown in (BaseBindingActivity.showFragment).
  */
-public abstract class Draft extends Fragment {
+public abstract class ContainerFragment extends Fragment {
 
     private int containerId;
 
