@@ -28,7 +28,7 @@ public abstract class BaseChatFragment extends BaseSupportFragment implements Se
     public TopMessageHelper topMessageHelper;
     public TmdMsg replyMsg;
 
-    public abstract @NonNull String getSessionType();
+    public abstract @NonNull String getChatLinkId();
 
     /**
      * Throws if the fragment is not attached, and fails with a cast error if the activity is not a
@@ -44,7 +44,7 @@ public abstract class BaseChatFragment extends BaseSupportFragment implements Se
         return presenter;
     }
 
-    public MsgListView getInputPresenter() {
+    public MsgListView getInputPanel() {
         return inputPresenter;
     }
 
@@ -71,8 +71,8 @@ public abstract class BaseChatFragment extends BaseSupportFragment implements Se
         // Actions are registered before the presenters are built, and onDestroyView unregisters
         // them again.
         topMessageHelper = new TopMessageHelper(this);
-        SessionActions.register(getHostActivity().getSessionContainer(), this, getSessionType());
-        MsgItemParams params = new MsgItemParams(getHostActivity(), this, getView(), getHostActivity().getSessionContainer(), getSessionType());
+        SessionActions.register(getHostActivity().getSessionContainer(), this, getChatLinkId());
+        MsgItemParams params = new MsgItemParams(getHostActivity(), this, getView(), getHostActivity().getSessionContainer(), getChatLinkId());
         this.presenter = new MessageListPresenter(params);
         this.inputPresenter = new MsgListView(params);
         // Publishes this fragment as the current reply target; onDestroyView clears it, so only

@@ -40,9 +40,8 @@ public class GroupChatFragment extends BaseChatFragment implements GroupChatView
 
     @Override
     @NonNull
-    public String getSessionType() {
-        // The chatLinkId argument doubles as the session type, and sendGroupMessage parses it as
-        // an int.
+    public String getChatLinkId() {
+        // sendGroupMessage parses the chatLinkId argument as an int.
         return getArguments().getString("chatLinkId");
     }
 
@@ -78,7 +77,7 @@ public class GroupChatFragment extends BaseChatFragment implements GroupChatView
 
     public final void setupAdapter() {
         adapter = new GroupMsgAdapter(this, getGroupId(), getChatItemInfo());
-        MsgListView input = getInputPresenter();
+        MsgListView input = getInputPanel();
         input.setMsgAdapter(adapter);
         adapter.attach(input);
 
@@ -89,7 +88,7 @@ public class GroupChatFragment extends BaseChatFragment implements GroupChatView
         String atUids = adapter.getSelectedUids();
         content = MessageTextUtil.format(content);
         // Throws NumberFormatException if chatLinkId is not numeric.
-        int chatLinkId = Integer.parseInt(this.getSessionType());
+        int chatLinkId = Integer.parseInt(this.getChatLinkId());
         // Sends null as the reply id when no reply message is set.
         String reply = this.getReplyMsg() != null ? this.getReplyMsg().getId() : null;
 

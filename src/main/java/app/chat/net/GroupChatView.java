@@ -18,7 +18,7 @@ public interface GroupChatView {
     /** Shows the message chosen to reply to; null hides the reply bar. */
     void onReplyMsgChosen(TmdMsg message);
 
-    String getSessionType();
+    String getChatLinkId();
 
     MessageListPresenter getListPresenter();
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The group chat's state: its history, pushed messages, chat info, pinned list and reply choice. */
-public class GroupPresenterState extends BaseNetTask {
+public class GroupPresenterState extends BaseGroupChatPresenter {
     public WxTopMsgGetResp msgTopResp;
 
     public GroupPresenterState(GroupChatView view) {
@@ -25,14 +25,14 @@ public class GroupPresenterState extends BaseNetTask {
     public void load() {
         getView().initViews();
         reload();
-        getModel().requestTopMessages(getView().getSessionType());
+        getModel().requestTopMessages(getView().getChatLinkId());
         if (getView().getChatItemInfo() == null) {
             getView().requestChatInfo();
         }
     }
 
     public void reload() {
-        if (!getModel().requestHistory(getView().getSessionType(), null)) {
+        if (!getModel().requestHistory(getView().getChatLinkId(), null)) {
             getView().getListPresenter().setRefreshing(false);
         }
     }
@@ -42,7 +42,7 @@ public class GroupPresenterState extends BaseNetTask {
     }
 
     private boolean isThisChat(String chatlinkid) {
-        return getView() != null && IdUtils.isEqual(chatlinkid, getView().getSessionType());
+        return getView() != null && IdUtils.isEqual(chatlinkid, getView().getChatLinkId());
     }
 
     private TmdMsg toMsg(WxGroupMsgResp.DataBean bean, String chatlinkid) {

@@ -16,7 +16,7 @@ public class TopMessageHelper {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTopMessages(WxTopMsgGetResp resp) {
-        if (!IdUtils.isEqual(resp.chatlinkid, fragment.getSessionType())) {
+        if (!IdUtils.isEqual(resp.chatlinkid, fragment.getChatLinkId())) {
             return;
         }
         int count = resp.data == null ? 0 : resp.data.size();

@@ -33,7 +33,7 @@ public class FileAction extends BaseUploadAction {
                 // used only when there is no fragment.
                 if (fragment != null) {
                     String repMessageId = fragment.getReplyMsg() != null ? fragment.getReplyMsg().getId() : null;
-                    getUploadPresenter().sendFile(fragment.getSessionType(), filePath, repMessageId);
+                    getUploadPresenter().sendFile(fragment.getChatLinkId(), filePath, repMessageId);
                 } else if (activity != null && activity instanceof GroupSendSessionActivity) {
                     if (!TextUtils.isEmpty(((GroupSendSessionActivity) activity).getChatLinkId())) {
                         String groupId = ((GroupSendSessionActivity) activity).getChatLinkId();

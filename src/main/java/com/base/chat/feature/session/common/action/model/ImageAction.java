@@ -42,7 +42,7 @@ public class ImageAction extends BaseUploadAction {
             if (resultPhotos == null || resultPhotos.size() == 0) return;
 
             // A reply id, when present, is attached to every item in the batch.
-            if (fragment != null && fragment.getSessionType() != null) {
+            if (fragment != null && fragment.getChatLinkId() != null) {
                 String repMessageId = null;
                 if (fragment.getReplyMsg() != null) {
                     repMessageId = fragment.getReplyMsg().getId();
@@ -50,9 +50,9 @@ public class ImageAction extends BaseUploadAction {
                 for (Photo photo : resultPhotos) {
                     // Anything that is not a still image or GIF is sent as a video.
                     if (MediaTypeChecker.isImage(photo.path) || MediaTypeChecker.isGif(photo.path)) {
-                        getUploadPresenter().sendImage(fragment.getSessionType(), photo.path, repMessageId);
+                        getUploadPresenter().sendImage(fragment.getChatLinkId(), photo.path, repMessageId);
                     } else {
-                        getUploadPresenter().sendVideo(fragment.getSessionType(), photo.path, repMessageId);
+                        getUploadPresenter().sendVideo(fragment.getChatLinkId(), photo.path, repMessageId);
                     }
                 }
             } else if (activity != null && activity instanceof GroupSendSessionActivity) {

@@ -43,13 +43,13 @@ public class ShootAction extends BaseUploadAction {
             // Only the first result is used; any later ones are ignored.
             Photo resultPhoto = resultPhotos.get(0);
 
-            if (fragment != null && fragment.getSessionType() != null) {
+            if (fragment != null && fragment.getChatLinkId() != null) {
                 String repMessageId = null;
                 if (fragment.getReplyMsg() != null) {
                     repMessageId = fragment.getReplyMsg().getId();
                 }
                 // Always sent as an image, never as a video.
-                getUploadPresenter().sendImage(fragment.getSessionType(), resultPhoto.path, repMessageId);
+                getUploadPresenter().sendImage(fragment.getChatLinkId(), resultPhoto.path, repMessageId);
             } else if (activity != null && activity instanceof GroupSendSessionActivity) {
                 if (!TextUtils.isEmpty(((GroupSendSessionActivity) activity).getChatLinkId())) {
                     String groupId = ((GroupSendSessionActivity) activity).getChatLinkId();
