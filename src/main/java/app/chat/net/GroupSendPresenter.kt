@@ -69,7 +69,7 @@ class GroupSendPresenter(realView: GroupSendView) : GroupSendPresenterBase(Group
     }
 
     fun refresh() {
-        view?.hideLoading()
+        view?.initList()
         loadFirstPage()
     }
 

@@ -12,7 +12,7 @@ open class GroupSendSessionPresenter constructor(view: GroupSendSessionView) :
     open fun sendGroupMessage(linkId: String?, friendUids: String?, content: String?) {
         // The non-cancelable loader blocks further taps until SendResultCallback dismisses it.
         LoadingDialogHelper.showNotCancelable(view?.activity, "发送中...")
-        model?.submitReport(linkId, friendUids, content, SendResultCallback())
+        model?.sendGroupMessage(linkId, friendUids, content, SendResultCallback())
     }
 
     /**

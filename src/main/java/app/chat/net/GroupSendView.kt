@@ -9,7 +9,7 @@ import com.oblaria.httpclient.model.response.GroupSendListResp
 interface GroupSendView : BaseView {
     fun setMessages(autoAppend: Boolean, isLastPage: Boolean, list: List<GroupSendListResp.GroupSendMsg>?)
     fun appendMessages(autoAppend: Boolean, list: List<GroupSendListResp.GroupSendMsg>?)
-    fun hideLoading()
+    fun initList()
 
     fun onMessageDeleted(messageId: String?)
 }

@@ -70,7 +70,7 @@ class GroupSendActivity : BaseBindingActivity<GroupSendActivityBinding>(), Group
         presenter?.reloadIfNeeded()
     }
 
-    override fun hideLoading() {
+    override fun initList() {
         binding.swipeRefreshLayout.post(Runnable { binding.swipeRefreshLayout.isRefreshing = true })
         adapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
