@@ -1,12 +1,8 @@
 package app.chat.net;
 
-import android.net.Uri;
-
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ts.Ac4Extractor;
-
-import java.util.Map;
 
 /**
  * Stateless factory; use the shared INSTANCE.

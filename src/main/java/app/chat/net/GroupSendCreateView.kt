@@ -1,7 +1,5 @@
 package app.chat.net
 
-import android.app.Activity
-
 /**
  * Exposes the hosting activity, which may be null when no activity is attached.
  */

@@ -54,7 +54,7 @@ public class MessageListPresenter {
     /** Links in the list's texts, which carry no tag. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgLinkEvent(MsgLinkEvent event) {
-        Activity activity = params.info.getActivity();
+        Activity activity = params.host.getActivity();
         if (event.tag == null && !TextUtils.isEmpty(event.url) && activity instanceof FragmentActivity) {
             MsgLinkDialog dialog = new MsgLinkDialog();
             Bundle bundle = new Bundle();

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class MsgItemParams {
     @NonNull
-    public final ActivityHost info;
+    public final ActivityHost host;
     public final SessionRef session;
     public final View anchorView;
     /**
@@ -30,8 +30,8 @@ public class MsgItemParams {
     /**
      * 构造消息Item的参数
      */
-    public MsgItemParams(@NonNull ActivityHost info, SessionRef session, View anchorView, @Nullable List<BaseAction> actions, @NonNull String tag) {
-        this.info = info;
+    public MsgItemParams(@NonNull ActivityHost host, SessionRef session, View anchorView, @Nullable List<BaseAction> actions, @NonNull String tag) {
+        this.host = host;
         this.session = session;
         this.anchorView = anchorView;
         // A null actions argument becomes a new empty list, so callers can iterate without a null

@@ -40,7 +40,7 @@ public class PrefsStore {
      * @param defaultValue 默认值
      * @return value
      */
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return getPrefs().getString(key, defaultValue);
     }
 
@@ -50,7 +50,7 @@ public class PrefsStore {
      * @param key   键
      * @param value 值
      */
-    public static synchronized void putString2(String key, String value) {
+    public static synchronized void putString(String key, String value) {
         editor = getPrefs().edit();
         editor.putString(key, value);
         // commit writes synchronously and blocks the calling thread until the write finishes.
@@ -64,7 +64,7 @@ public class PrefsStore {
      * @param defaultValue 默认值
      * @return value
      */
-    public static long getLong2(String key, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         return getPrefs().getLong(key, defaultValue);
     }
 
@@ -74,7 +74,7 @@ public class PrefsStore {
      * @param key   键
      * @param value 值
      */
-    public static synchronized void putLong2(String key, long value) {
+    public static synchronized void putLong(String key, long value) {
         editor = getPrefs().edit();
         editor.putLong(key, value);
         editor.commit();

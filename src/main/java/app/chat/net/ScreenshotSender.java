@@ -14,10 +14,9 @@ public class ScreenshotSender extends SessionPresenterBase {
     }
 
     /**
-     * Despite the name, the runnable is handed to the storage-permission request rather than to a
-     * thread.
+     * The runnable is handed to the storage-permission request rather than to a thread.
      */
-    public static void postBackground(Runnable runnable) {
+    public static void runWithStoragePermission(Runnable runnable) {
         StoragePermissionHelper.getInstance().requestStoragePermission(runnable);
     }
 

@@ -58,7 +58,7 @@ public class SharePicker {
         sheetBuilder = builder;
     }
 
-    public void show2() {
+    public void show() {
         // Builds a new sheet from the builder on every call.
         sheetBuilder.build().show();
     }

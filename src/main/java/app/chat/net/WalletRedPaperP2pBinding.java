@@ -35,13 +35,12 @@ public abstract class WalletRedPaperP2pBinding extends ViewDataBinding {
     public RedPaperP2pFragment viewModel;
 
     /**
-     * Only five of the bound views are kept as fields. The title and summary parameters are stored
-     * as amountInput and messageInput; the remaining parameters are not stored.
+     * Only five of the bound views are kept as fields; the remaining parameters are not stored.
      */
-    public WalletRedPaperP2pBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivWalletBg, View number0, View number1, EditText title, EditText summary, RelativeLayout rlAmount, RelativeLayout rlLeftAmount, TextView issueTip, TextView hintTip, TextView balanceText, TextView normalText1, TextView hintText, TextView submitText, TextView redPaperAmount) {
+    public WalletRedPaperP2pBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivWalletBg, View number0, View number1, EditText amountInput, EditText messageInput, RelativeLayout rlAmount, RelativeLayout rlLeftAmount, TextView issueTip, TextView hintTip, TextView balanceText, TextView normalText1, TextView hintText, TextView submitText, TextView redPaperAmount) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.amountInput = title;
-        this.messageInput = summary;
+        this.amountInput = amountInput;
+        this.messageInput = messageInput;
         this.balanceText = balanceText;
         this.hintText = hintText;
         this.submitText = submitText;

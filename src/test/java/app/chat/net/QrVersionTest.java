@@ -209,7 +209,7 @@ public class QrVersionTest {
             public void onQqShare(QMUIBottomSheet s, View v) { picked.add("qq"); }
             public void onWeixinShare(QMUIBottomSheet s, View v) { picked.add(s); }
             public void onMomentsShare(QMUIBottomSheet s, View v) { picked.add("moments"); }
-        }).show2();
+        }).show();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         View root = sheet.getWindow().getDecorView();

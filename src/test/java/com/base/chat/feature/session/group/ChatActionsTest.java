@@ -156,7 +156,7 @@ public class ChatActionsTest {
     @Test
     public void aPermanentStorageDenialShowsTheToast() throws Exception {
         boolean[] ran = {false};
-        ScreenshotSender.postBackground(() -> ran[0] = true);
+        ScreenshotSender.runWithStoragePermission(() -> ran[0] = true);
         Activity asking = Robolectric.buildActivity(UtilsTransActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         // denied, and no rationale: denied for good

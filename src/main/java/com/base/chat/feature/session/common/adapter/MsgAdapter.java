@@ -101,7 +101,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.Holder> {
         h.reply.setVisibility(msg.getReplyMsg() == null ? View.GONE : View.VISIBLE);
         if (msg.getReplyMsg() != null) {
             h.replyBinder.setup(h.reply, h.itemView.getContext(), msg);
-            h.replyBinder.bind(params.info.getActivity(), this);
+            h.replyBinder.bind(params.host.getActivity(), this);
         }
         h.image.setVisibility(View.GONE);
         h.content.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.Holder> {
             case file:
                 h.content.setText("文件：" + (body instanceof InnerMsgFile ? ((InnerMsgFile) body).filename : ""));
                 if (body instanceof InnerMsgFile) {
-                    h.itemView.setOnClickListener(v -> FileDownloadHelper.INSTANCE.onFileClick(params.info.getActivity(), (InnerMsgFile) body));
+                    h.itemView.setOnClickListener(v -> FileDownloadHelper.INSTANCE.onFileClick(params.host.getActivity(), (InnerMsgFile) body));
                 }
                 break;
             case card:
