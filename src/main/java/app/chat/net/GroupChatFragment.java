@@ -18,11 +18,11 @@ import java.util.ArrayList;
 
 public class GroupChatFragment extends BaseChatFragment implements GroupChatView {
 
-    public static GroupPresenterState getPresenter(GroupChatFragment fragment) {
+    public static GroupChatPresenter getPresenter(GroupChatFragment fragment) {
         return fragment.presenter;
     }
 
-    public GroupPresenterState presenter;
+    public GroupChatPresenter presenter;
     public GroupMsgAdapter adapter;
     public TipsHelper tipsHelper;
 
@@ -110,7 +110,7 @@ public class GroupChatFragment extends BaseChatFragment implements GroupChatView
         super.onActivityCreated(savedInstanceState);
         // The presenter and tips helper are created here and released in onDestroyView; initViews
         // and the click handlers rely on them existing.
-        presenter = new GroupPresenterState(this);
+        presenter = new GroupChatPresenter(this);
         tipsHelper = new TipsHelper();
         presenter.load();
 

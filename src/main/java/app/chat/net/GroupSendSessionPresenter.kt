@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Every instance uses a new TextGroupSendModel, so this presenter only ever sends text.
  */
 open class GroupSendSessionPresenter constructor(view: GroupSendSessionView) :
-    BaseGroupSendPresenter(TextGroupSendModel(), view) {
+    BaseGroupSendSessionPresenter(TextGroupSendModel(), view) {
 
     open fun sendGroupMessage(linkId: String?, friendUids: String?, content: String?) {
         // The non-cancelable loader blocks further taps until SendResultCallback dismisses it.

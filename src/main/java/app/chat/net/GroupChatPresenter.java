@@ -14,11 +14,11 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The group chat's state: its history, pushed messages, chat info, pinned list and reply choice. */
-public class GroupPresenterState extends BaseGroupChatPresenter {
+/** The group chat's presenter: its history, pushed messages, chat info, pinned list and reply choice. */
+public class GroupChatPresenter extends BaseGroupChatPresenter {
     public WxTopMsgGetResp msgTopResp;
 
-    public GroupPresenterState(GroupChatView view) {
+    public GroupChatPresenter(GroupChatView view) {
         super(new GroupChatModel(), view, true);
     }
 
