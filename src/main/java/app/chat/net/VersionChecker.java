@@ -164,13 +164,12 @@ public class VersionChecker {
             public void onSuccess(DownloadResponse<String> response) {
                 DebugLog.error("reqGatewayUrlList  --------- >  " + response.body());
                 try {
-                    // A parse error retries the version request, as a failed fetch does.
                     ServerConfig.setDomainList(JsonUtils.fromJson(response.body(), DomainResp.class).gateway);
-                    requestVersion();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    requestVersion();
                 }
+                // A parse error retries the version request too, as a failed fetch does.
+                requestVersion();
             }
         });
     }
